@@ -1,0 +1,8 @@
+package com.drarolia.driver.framework.mvp;
+
+/**
+ * 模型层
+ */
+public interface MvpModel {
+
+}

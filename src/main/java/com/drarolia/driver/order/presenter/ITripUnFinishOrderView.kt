@@ -1,0 +1,15 @@
+package com.drarolia.driver.order.presenter
+
+import com.drarolia.driver.framework.mvp.MvpView
+import com.drarolia.driver.order.bean.OrderListResult
+
+/**
+ * Trip UnFinish Order
+ */
+interface ITripUnFinishOrderView : MvpView {
+    /**
+     * data is null when the response carries no result.
+     */
+    fun setData(data: OrderListResult?)
+    fun showNetError(code: Int)
+}

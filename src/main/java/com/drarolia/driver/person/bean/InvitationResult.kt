@@ -1,0 +1,21 @@
+package com.drarolia.driver.person.bean
+
+class InvitationResult {
+    var total: Int = 0//共多少条记录
+    var per_page: Int = 0//每页多少条数据
+    var current_page: Int = 0//当前页
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var data: List<Invitation>
+
+    //是否最后一页
+    fun isLastPage(): Boolean = when {
+        // current_page counts from 0. With per_page 10, total 25 ends at page 2 and total 20 at
+        // page 1. Assumes per_page is positive once total exceeds it.
+        total <= per_page -> true
+        total % per_page == 0 -> current_page == total / per_page - 1
+        else -> current_page == total / per_page
+    }
+
+}
