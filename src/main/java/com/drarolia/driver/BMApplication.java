@@ -16,6 +16,7 @@ import com.drarolia.driver.base.db.DBFlowManager;
 import com.drarolia.driver.base.utils.ObjectConvertUtil;
 import com.drarolia.driver.base.utils.SpGrabOrderCache;
 import com.drarolia.driver.framework.FrameworkCore;
+import com.drarolia.driver.push.BMPushIntentService;
 import com.drarolia.driver.push.PushTransHelper;
 import com.igexin.sdk.PushManager;
 import com.luchongbin.multithreeddownloallibrary.DownloadConfiguration;
@@ -59,6 +60,7 @@ public class BMApplication extends Application {
 
         // 注册应用到推送平台
         PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, BMPushIntentService.class);
 
         // The no-arg Handler binds to the looper of the calling thread, and onCreate runs on the
         // main thread, so messages are handled there. The null check keeps one instance per

@@ -1,6 +1,5 @@
 package com.drarolia.driver.base.bean;
 
-import com.drarolia.driver.base.bean.area.Location;
 
 import java.io.Serializable;
 

@@ -55,6 +55,8 @@ public interface RemoteServiceInterface {
 
     @Headers("Content-type: application/json") @POST("api1/banma/pay/driver/aliPrepareQrCode") Flowable<ResponseBody> aliPrepareQrCode(@Body RequestBody requestBody);
 
+    @Headers("Content-type: application/json") @POST("api1/banma/pay/driver/wxPrepareQrCode") Flowable<ResponseBody> wxPrepareQrCode(@Body RequestBody requestBody);
+
     @Headers("Content-type: application/json") @POST("api1/banma/order/center/driver/getTodayOrderCount") Flowable<ResponseBody> getTodayOrderCount(@Body RequestBody requestBody);
 
     @Headers("Content-type: application/json") @POST("api1/banma/order/center/driver/getTodayDriverIncome") Flowable<ResponseBody> getTodayDriverIncome(@Body RequestBody requestBody);
@@ -89,6 +91,8 @@ public interface RemoteServiceInterface {
     @Headers("Content-type: application/json") @POST("api1/banma/order/center/beginOrderService") Flowable<ResponseBody> beginOrderService(@Body RequestBody requestBody);
 
     @Headers("Content-type: application/json") @POST("api1/banma/order/center/finishOrderService") Flowable<ResponseBody> finishOrderService(@Body RequestBody requestBody);
+
+    @Headers("Content-type: application/json") @POST("api1/banma/order/center/getOrder") Flowable<ResponseBody> getOrder(@Body RequestBody requestBody);
 
     /**
      * The header name differs only in letter case from the others. HTTP header names are

@@ -16,7 +16,7 @@ public class Repository implements MvpModel {
     private Repository() {
         mLocalService = new LocalService();
         // The base URL ends in "/", so relative @POST paths are appended to it.
-        mRemoteServiceInterface = new RetrofitInstance.Builder().baseUrl("https://api.carpool.example:6443/").debug(false).build().create(RemoteServiceInterface.class);
+        mRemoteServiceInterface = new RetrofitInstance.Builder().baseUrl(System.getProperty("driver.api.baseUrl", "https://api.carpool.example:6443/")).debug(false).build().create(RemoteServiceInterface.class);
         mRemoteService = new RemoteService();
     }
 

@@ -7,7 +7,7 @@ class InvitationResult {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var data: List<Invitation>
+    lateinit var data: MutableList<Invitation>
 
     //是否最后一页
     fun isLastPage(): Boolean = when {

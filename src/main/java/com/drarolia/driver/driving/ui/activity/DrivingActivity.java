@@ -115,6 +115,7 @@ public class DrivingActivity extends BaseRxActivity<DrivingPresenter> implements
     TextView mTxtNextRoadName;
     TextView mTxtNextRoadDistance;
     TrafficProgressBar mViewTrafficProgressBar;
+    ZoomInIntersectionView mViewZoomInIntersection;
 
     DrivingBottomView mViewDrivingBottom;
     Button mBtnBottom;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.drarolia.driver.R;
-import com.drarolia.driver.base.view.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import com.drarolia.driver.home.ui.view.HomeInfoView;
 
 /**

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.drarolia.driver.base.R;
 import com.drarolia.driver.base.utils.VibrateUtil;
-import com.drarolia.driver.base.view.ptr.PtrFrameLayout;
-import com.drarolia.driver.base.view.ptr.PtrUIHandler;
-import com.drarolia.driver.base.view.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 public class BMHeaderView extends RelativeLayout implements PtrUIHandler {
 

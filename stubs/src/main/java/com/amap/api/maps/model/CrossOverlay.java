@@ -1,0 +1,26 @@
+// Stand-in for AMap's map SDK (not servable here): a 3D crossing image kept in its map's overlay list.
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+public class CrossOverlay {
+    private final List<Object> owner;
+    private byte[] data;
+    private boolean visible = true;
+
+    public CrossOverlay(List<Object> owner, CrossOverlayOptions options) {
+        this.owner = owner;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}

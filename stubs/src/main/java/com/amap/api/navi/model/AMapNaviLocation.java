@@ -1,0 +1,26 @@
+// Stand-in for AMap's navi SDK (not servable here): the car's position on the route during navigation.
+package com.amap.api.navi.model;
+
+public class AMapNaviLocation {
+    private final NaviLatLng coord;
+    private final float bearing;
+    private final int curStepIndex;
+
+    public AMapNaviLocation(NaviLatLng coord, float bearing, int curStepIndex) {
+        this.coord = coord;
+        this.bearing = bearing;
+        this.curStepIndex = curStepIndex;
+    }
+
+    public NaviLatLng getCoord() {
+        return coord;
+    }
+
+    public float getBearing() {
+        return bearing;
+    }
+
+    public int getCurStepIndex() {
+        return curStepIndex;
+    }
+}

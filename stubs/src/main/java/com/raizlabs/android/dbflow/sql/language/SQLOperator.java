@@ -1,0 +1,9 @@
+// Stands in for DBFlow 4's SQLOperator: a WHERE condition that writes itself with '?' parameters.
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.List;
+
+public interface SQLOperator {
+
+    void appendConditionToQuery(StringBuilder query, List<Object> args);
+}
