@@ -9,15 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.drarolia.driver.base.view.DeletableEditText;
+import com.drarolia.driver.base.view.dialog.TwoBtnDialog;
+import com.drarolia.driver.login.ui.activity.LoginActivity;
 import com.drarolia.driver.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -28,9 +32,27 @@ import java.util.concurrent.Callable;
 @RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
 
+    /** Fresh seeded state; a backend started outside this JVM (README) is left as it is. */
     @Before
     public void resetServer() throws Exception {
-        StubServer.start(URI.create(System.getProperty("driver.api.baseUrl")).getPort());
+        if (StubServer.baseUrl() != null) {
+            StubServer.start(URI.create(System.getProperty("driver.api.baseUrl")).getPort());
+        }
+    }
+
+    /** Logs in with phone and password through the app's own login screen (seeded password abc123). */
+    protected static void signIn(String phone) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((DeletableEditText) login.findViewById(R.id.edt_phone_num)).setContentText(phone);
+        ((DeletableEditText) login.findViewById(R.id.edt_code)).setContentText("abc123");
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing() || ShadowDialog.getLatestDialog() instanceof TwoBtnDialog;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
@@ -52,13 +74,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Starts the activity that the given one started last, as Android would. */
-    protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", next != null);
-        assertTrue(next.toString(), next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName()));
-        ActivityController<T> c = Robolectric.buildActivity(expected, next);
-        return c.setup().get();
+    /** The next activity started of that class (other intents, e.g. system settings screens, are passed over). */
+    protected static Intent nextStarted(Class<? extends Activity> expected) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        throw new AssertionError(expected.getSimpleName() + " was not started");
+    }
+
+    /** Starts the activity that was started of that class, as Android would. */
+    protected static <T extends Activity> T startNext(Class<T> expected) {
+        return Robolectric.buildActivity(expected, nextStarted(expected)).setup().get();
     }
 
     /** Texts of the visible views under a root, in order. */

@@ -43,7 +43,7 @@ public class StartApp {
 
         AppTestBase.findByText(protocol.getWindow().getDecorView(), "同意").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = AppTestBase.startNext(splash, MainActivity.class);
+        MainActivity main = AppTestBase.startNext(MainActivity.class);
         AppTestBase.idleFor(3000);
         show("3_main_home", main.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
