@@ -23,18 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /** Jobs run through the app's own classes against the backend stand-in, fresh seeded state for each test. */
 @RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
 
-    /** Fresh seeded state; a backend started outside this JVM (README) is left as it is. */
+    /**
+     * Fresh seeded state; a backend started outside this JVM (README) is left as it is. ButterKnife's click
+     * debounce is a static switch turned on again from the main looper, which a test may end before.
+     */
     @Before
     public void resetServer() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (StubServer.baseUrl() != null) {
             StubServer.start(URI.create(System.getProperty("driver.api.baseUrl")).getPort());
         }

@@ -480,7 +480,7 @@ public class WebViewActivity extends BaseRxActivity implements View.OnClickListe
 
     private void backHandle() {
         if (!TextUtils.isEmpty(mHtmlControlUrl)) {
-            sendMessageToJs(mHtmlControlUrl, mHtmlControlUrlParams);
+            sendMessageToJs(mHtmlControlUrl, "\"" + mHtmlControlUrlParams + "\"");
             mHtmlControlUrl = null;
             mHtmlControlUrlParams = null;
             return;

@@ -79,6 +79,7 @@ public class DBFlowManager {
     public void saveOrder(Order order) {
         OrderDBModel orderDBModel = new OrderDBModel();
         orderDBModel.orderId = order.orderId;
+        orderDBModel.tripId = order.tripId;
         orderDBModel.serviceType = order.serviceType;
         orderDBModel.departCityCode = order.departCityCode;
         orderDBModel.children = order.children;

@@ -77,9 +77,7 @@ public class BanmaClassAdapter extends BaseAdapter {
         holder.mTxtTitle.setText(mData.get(position).title);
         holder.mTxtTime.setText(DateUtil.millisecondToFormatString(mData.get(position).timeStamp.createDate, DateUtil.yyyyMMddDateTimeFormat.get()));
         // The first row hides its divider.
-        if (position == 0) {
-            holder.mViewDivider.setVisibility(View.GONE);
-        }
+        holder.mViewDivider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         return convertView;
     }
 

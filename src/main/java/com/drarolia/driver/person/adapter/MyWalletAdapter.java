@@ -100,9 +100,7 @@ public class MyWalletAdapter extends BaseAdapter {
         // Sum of the four charges times driverShare, divided by 10000, shown with two decimals:
         // charges totalling 12000 with driverShare 80 give "96.00元".
         holder.mTxtAmount.setText(StringUtil.toString(String.format("%.2f", (mData.get(position).basicCharge + mData.get(position).extraCharge + mData.get(position).arrivalOutOfRangeCharge + mData.get(position).departOutOfRangeCharge) * mData.get(position).driverShare / 100.0 / 100.0), "元"));
-        if (position == 0) {
-            holder.mViewDivider.setVisibility(View.GONE);
-        }
+        holder.mViewDivider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         return convertView;
     }
 

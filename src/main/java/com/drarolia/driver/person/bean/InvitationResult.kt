@@ -11,11 +11,11 @@ class InvitationResult {
 
     //是否最后一页
     fun isLastPage(): Boolean = when {
-        // current_page counts from 0. With per_page 10, total 25 ends at page 2 and total 20 at
-        // page 1. Assumes per_page is positive once total exceeds it.
+        // current_page counts from 1, as the requests do. With per_page 10, total 25 ends at page 3
+        // and total 20 at page 2. Assumes per_page is positive once total exceeds it.
         total <= per_page -> true
-        total % per_page == 0 -> current_page == total / per_page - 1
-        else -> current_page == total / per_page
+        total % per_page == 0 -> current_page == total / per_page
+        else -> current_page == total / per_page + 1
     }
 
 }

@@ -26,9 +26,9 @@ class InvitationDetailsPresenter : SaiPresenter<Repository, IInvitationDetailsVi
                         rootView.setData(t!!.result)
                     }
 
-                    // Only delegates, so error display is left to DefaultRequestCallBack.
                     override fun onHandleError(code: Int, message: String?) {
                         super.onHandleError(code, message)
+                        rootView.showNetError(code)
                     }
                 })
     }
@@ -48,6 +48,7 @@ class InvitationDetailsPresenter : SaiPresenter<Repository, IInvitationDetailsVi
 
                     override fun onHandleError(code: Int, message: String?) {
                         super.onHandleError(code, message)
+                        rootView.showNetError(code)
                     }
                 })
     }
@@ -66,6 +67,7 @@ class InvitationDetailsPresenter : SaiPresenter<Repository, IInvitationDetailsVi
 
                     override fun onHandleError(code: Int, message: String?) {
                         super.onHandleError(code, message)
+                        rootView.showNetError(code)
                     }
                 })
     }
@@ -85,6 +87,7 @@ class InvitationDetailsPresenter : SaiPresenter<Repository, IInvitationDetailsVi
 
                     override fun onHandleError(code: Int, message: String?) {
                         super.onHandleError(code, message)
+                        rootView.showNetError(code)
                     }
                 })
     }
@@ -103,6 +106,7 @@ class InvitationDetailsPresenter : SaiPresenter<Repository, IInvitationDetailsVi
 
                     override fun onHandleError(code: Int, message: String?) {
                         super.onHandleError(code, message)
+                        rootView.showNetError(code)
                     }
                 })
     }
@@ -121,6 +125,7 @@ class InvitationDetailsPresenter : SaiPresenter<Repository, IInvitationDetailsVi
 
                     override fun onHandleError(code: Int, message: String?) {
                         super.onHandleError(code, message)
+                        rootView.showNetError(code)
                     }
                 })
     }

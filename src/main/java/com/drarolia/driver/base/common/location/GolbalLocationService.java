@@ -41,11 +41,11 @@ public class GolbalLocationService {
     }
 
     /**
-     * Every call creates a new client and overwrites the previous reference, so only the newest
-     * client can be stopped or destroyed. The client gets the application context; the passed
-     * context is used for upload callbacks, preferences and speech.
+     * Every call destroys the previous client and creates a new one. The client gets the
+     * application context; the passed context is used for upload callbacks, preferences and speech.
      */
     public void start(Context context) {
+        destroy();
         mContext = context;
         mLocationClient = new AMapLocationClient(GlobalData.getContext());
         mLocationClient.setLocationOption(getDefaultOption());

@@ -64,6 +64,7 @@ public class CommonSelectPopupWindow extends PopupWindow {
     public void setListData(List items){
         if(null!=items&&items.size()>0){
             mWheelView.setEntries(items);
+            mChangedItem = mWheelView.getItem(0);
         }
     }
 
@@ -87,8 +88,7 @@ public class CommonSelectPopupWindow extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 
-				// mChangedItem is set only by the wheel's change callback. Confirming before the
-				// wheel has moved reports nothing and just closes.
+				// mChangedItem is the entry the wheel shows: the first one until the wheel moves.
 				if(!TextUtils.isEmpty(mChangedItem)) {
 					mOnItemSelectedListener.OnItemSelected(mChangedItem);
 				}

@@ -405,7 +405,7 @@ public class HomeFragment extends BaseRxFragment<HomePresenter> implements IHome
     public void onResume() {
         super.onResume();
         // Covers returning to the activity, where onHiddenChanged does not fire.
-        if (isVisible() && !isHidden()) {
+        if (!isHidden()) {
             LogUtil.d("HomeFragment显示");
             refreshData();
             initOrderNum();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drarolia.driver.R;
+import com.drarolia.driver.base.common.data.DriverCenter;
 import com.drarolia.driver.base.mvp.BaseRxFragment;
 import com.drarolia.driver.base.view.EmptyView;
 import com.drarolia.driver.base.view.xlistview.XListView;
@@ -56,6 +57,14 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
         isRefreshing = true;
         pageNumber = 0;
         mViewEmpty.onStart();
+        queryUnassignedOrder();
+    }
+
+    /**
+     * 查询新订单；与 OrderFragment 一样，未登录时不请求
+     */
+    private void queryUnassignedOrder() {
+        if (DriverCenter.get().isLogin()) getPresenter().queryUnassignedOrder(pageNumber, pageSize);
     }
 
     /**
@@ -82,6 +91,7 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
         // Disabled so a load-more cannot run while the page number is being reset to 0.
         mListView.setPullLoadEnable(false);
         pageNumber = 0;
+        queryUnassignedOrder();
     }
 
     @Override
@@ -99,6 +109,7 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
         // error arrives.
         mListView.setPullRefreshEnable(false);
         pageNumber++;
+        queryUnassignedOrder();
     }
 
     @Override
@@ -163,6 +174,7 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
         pageNumber = 0;
         isRefreshing = true;
         mViewEmpty.onStart();
+        queryUnassignedOrder();
     }
 
     private void resetListView() {

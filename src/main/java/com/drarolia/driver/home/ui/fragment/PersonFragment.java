@@ -305,7 +305,7 @@ public class PersonFragment extends BaseRxFragment<PersonPresenter> implements I
         super.onResume();
         // Covers returning from another activity. A hidden tab does not refresh here, which leaves
         // visible tab changes to onHiddenChanged.
-        if (isVisible() && !isHidden()) {
+        if (!isHidden()) {
             LogUtil.d("PersonFragment显示");
             refreshData();
         }

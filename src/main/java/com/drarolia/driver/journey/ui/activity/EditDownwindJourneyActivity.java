@@ -114,14 +114,14 @@ public class EditDownwindJourneyActivity extends BaseRxActivity<PublishJourneyPr
             if (journeyBean != null) {
                 mEdtPhone.setText(journeyBean.phone);
                 mTxtFromDetail.setText(journeyBean.fromAddress);
-                // Locations from a saved journey are converted from WGS-84 to GCJ-02. Trip
-                // locations below are taken unconverted.
-                mFromLocation = LocationConverter.wgs84ToGcj02(journeyBean.fromLocation);
+                // A saved journey holds the picker's GCJ-02 locations. Trip locations below come
+                // from the server in WGS-84 and are converted to GCJ-02.
+                mFromLocation = journeyBean.fromLocation;
                 mFromName = journeyBean.fromName;
                 mFromCode = journeyBean.fromCode;
                 mFromAddress = journeyBean.fromAddress;
                 mTxtToDetail.setText(journeyBean.toAddress);
-                mToLocation = LocationConverter.wgs84ToGcj02(journeyBean.toLocation);
+                mToLocation = journeyBean.toLocation;
                 mToName = journeyBean.toName;
                 mToCode = journeyBean.toCode;
                 mToAddress = journeyBean.toAddress;
@@ -138,12 +138,12 @@ public class EditDownwindJourneyActivity extends BaseRxActivity<PublishJourneyPr
             if (trip != null) {
                 mEdtPhone.setText(trip.phoneNumber);
                 mTxtFromDetail.setText(trip.departStation.address);
-                mFromLocation = trip.departStation.location;
+                mFromLocation = LocationConverter.wgs84ToGcj02(trip.departStation.location);
                 mFromName = trip.departStation.name;
                 mFromCode = trip.departStation.cityCode;
                 mFromAddress = trip.departStation.address;
                 mTxtToDetail.setText(trip.arrivalStation.address);
-                mToLocation = trip.arrivalStation.location;
+                mToLocation = LocationConverter.wgs84ToGcj02(trip.arrivalStation.location);
                 mToName = trip.arrivalStation.name;
                 mToCode = trip.arrivalStation.cityCode;
                 mToAddress = trip.arrivalStation.address;
@@ -328,6 +328,7 @@ public class EditDownwindJourneyActivity extends BaseRxActivity<PublishJourneyPr
         // journeys.
         String listJson = SharePreferenceUtil.getString(getContext(), "driverId_" + SecurePolicyStoreUtil.getDriverId(getContext()), "commonly_use_journey_list_json");
         List<JourneyBean> mJourneyList = ObjectConvertUtil.json2List(listJson, JourneyBean.class);
+        if (mJourneyList == null) mJourneyList = new ArrayList<>();//尚未保存过常用行程
         //新增常用行程
         if (mPosition == DEFAULT_POSITION_VALUE) {
             // New entries go to the front, keeping the list newest first.

@@ -139,7 +139,7 @@ class MyDownwindTripActivity : BaseRxActivity<MyDownwindTripPresenter>(), IMyDow
                 view_empty.onEmpty()
             } else if (isLoadingMore) {
                 //加载更多的时候返回空数据
-                view_list.setPullRefreshEnable(false)
+                view_list.setPullLoadEnable(false)
             }
         } else {
             this.mDataResult = data

@@ -156,10 +156,13 @@ public class InputTipsLocationSelectActivity extends BaseRxActivity implements T
             cityRegionPrices = (List<CityRegionPrice>) getIntent().getSerializableExtra("out_Of_range_charge_info_polygon");
             stationLocation = LocationConverter.wgs84ToGcj02(station.location);
             // Polygons are drawn only when the flag is set and the region list is non-empty.
+            // Otherwise the map frames the station's out-of-range radius.
             if (isOutOfRangePolygon) {
                 if (cityRegionPrices != null && cityRegionPrices.size() > 0) {
                     addPolygonToMap(cityRegionPrices);
                 }
+            } else if (outOfRangeCharge != null) {
+                addCircleToMap(stationLocation.lat, stationLocation.lng, outOfRangeCharge.maxRadius, 0);
             }
         }
     }

@@ -430,6 +430,7 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
 
     private void cleanBottomViewData() {
         txtTrainNum.setText("");//班次失效
+        dateSegment = null;
         txtSeatNum.setText("");//座位失效
         edtPhone.setText("");
         edtReceivedPhone.setText("");

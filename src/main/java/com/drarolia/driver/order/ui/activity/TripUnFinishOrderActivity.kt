@@ -118,7 +118,7 @@ class TripUnFinishOrderActivity : BaseRxActivity<TripUnFinishOrderPresenter>(), 
                 findViewById<EmptyView>(R.id.view_empty).setOnDataLoadStatusListener(null)
                 findViewById<EmptyView>(R.id.view_empty).onEmpty()
             } else if (isLoadingMore) {
-                findViewById<XListView>(R.id.view_list).setPullRefreshEnable(false)
+                findViewById<XListView>(R.id.view_list).setPullLoadEnable(false)
             }
         }
     }

@@ -173,6 +173,8 @@ public class MyWalletActivity extends BaseRxActivity<MyWalletPresenter>
     public void onDataLoadAgain() {
         pageNumber = 0;
         isRefreshing = true;
+        getPresenter().getMonthDriverIncome();
+        getPresenter().queryBalanceTransaction(pageNumber, pageSize);
         mViewEmpty.onStart();
     }
 

@@ -30,6 +30,7 @@ import com.drarolia.driver.update.service.DownloadService;
 import com.luchongbin.multithreeddownloallibrary.DownloadInfo;
 import com.luchongbin.multithreeddownloallibrary.DownloadManager;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -44,6 +45,8 @@ public class AboutUsActivity extends BaseRxActivity {
     private File mAppDownloadDir;
     protected AppInfo mNewAppInfo;
     private static final int PERMISSION_OK = 1002;//初始权限请求码
+    private final Observable mUrlObservable = RxBus.get().register("app_download_url");
+    private final Observable mStatusObservable = RxBus.get().register("app_download_status");
 
 
     @Override
@@ -57,13 +60,13 @@ public class AboutUsActivity extends BaseRxActivity {
     }
 
     private void handleMessage(){
-        RxBus.get().register("app_download_url").subscribe(new Consumer<String>() {
+        mUrlObservable.subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 permissionsCheckAndDownload(s);
             }
         });
-        RxBus.get().register("app_download_status").subscribe(new Consumer<AppInfo>() {
+        mStatusObservable.subscribe(new Consumer<AppInfo>() {
             @Override
             public void accept(AppInfo appInfo) throws Exception {
                 mNewAppInfo = appInfo;
@@ -236,6 +239,13 @@ public class AboutUsActivity extends BaseRxActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister("app_download_url", mUrlObservable);
+        RxBus.get().unregister("app_download_status", mStatusObservable);
+        super.onDestroy();
+    }
 
     @OnClick(R.id.check_version_bt)
     public void onViewClicked() {

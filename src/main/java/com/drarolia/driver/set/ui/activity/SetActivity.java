@@ -180,6 +180,8 @@ public class SetActivity extends BaseRxActivity<SetPresenter> implements ISetVie
             SecurePolicyStoreUtil.setAccessToken(GlobalData.getContext(), result.accessToken);
             SecurePolicyStoreUtil.setResfeshToken(GlobalData.getContext(), result.refreshToken);
             SecurePolicyStoreUtil.setExpireDate(GlobalData.getContext(), result.expireDate);
+            SecurePolicyStoreUtil.setSignAlgorithm(GlobalData.getContext(), result.signAlgorithm);
+            SecurePolicyStoreUtil.setDriverId(GlobalData.getContext(), result.driverId);
             MainActivity.newIntent(getContext(), "0", "0");
         }
     }

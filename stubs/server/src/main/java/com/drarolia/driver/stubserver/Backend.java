@@ -66,7 +66,11 @@ final class Backend {
         for (JsonObject a : list(seed, "accounts")) accounts.put(num(a.getAsJsonObject("driver"), "driverId"), a);
         for (JsonObject l : list(seed, "lines")) lines.put(str(l, "lineId"), l);
         for (JsonObject t : list(seed, "trips")) trips.put(str(t, "tripId"), t);
-        for (JsonObject o : list(seed, "orders")) orders.put(str(o, "orderId"), o);
+        for (JsonObject o : list(seed, "orders")) {
+            // A postpaid order owes its charges after the ride (postPayAmount), as the finished seed orders show.
+            if (!prePay(o) && !o.has("postPayAmount")) o.addProperty("postPayAmount", total(o));
+            orders.put(str(o, "orderId"), o);
+        }
         schedules = list(seed, "schedules");
         invitations = list(seed, "invitations");
         tutorials = list(seed, "tutorials");
@@ -405,6 +409,7 @@ final class Backend {
             o.addProperty("departOutOfRangeCharge", outOfRange(line, p, "depart", dbl(q, "departLat"), dbl(q, "departLng")));
             o.addProperty("arrivalOutOfRangeCharge", outOfRange(line, p, "arrival", dbl(q, "arrivalLat"), dbl(q, "arrivalLng")));
         }
+        o.addProperty("postPayAmount", total(o));
         return o;
     }
 
@@ -828,7 +833,17 @@ final class Backend {
                         best = o;
                     }
                 }
-                if (best != null) seen.add(str(best, "orderId"));
+                if (best == null) return null;
+                seen.add(str(best, "orderId"));
+                // Offered for the trip in service when it takes the order (line, type, seats).
+                for (JsonObject t : trips.values()) {
+                    if (num(t, "driverId") == id(me) && num(t, "tripStatus") == RUNNING && String.valueOf(str(t, "lineId")).equals(str(best, "lineId"))
+                            && (num(t, "serviceTypeMask") & num(best, "serviceType")) != 0 && seats(best, t) <= remaining(t)) {
+                        best = best.deepCopy();
+                        best.addProperty("tripId", str(t, "tripId"));
+                        break;
+                    }
+                }
                 return best;
             }
             case "api1/banma/order/center/grabOrder": {
