@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarolia.driver.AppTestBase;
@@ -92,6 +93,8 @@ public class HomeJobsTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab[i], shown(c.get(), index[i]).getClass());
         }
+        MainActivity orders = Robolectric.buildActivity(MainActivity.class, new Intent(open).putExtra("outerIndex", "1")).setup().get();
+        waitUntil(() -> ((ListView) orders.findViewById(R.id.list_view)).getCount() > 2);
 
         c.get().onBackPressed();
         assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());

@@ -476,7 +476,7 @@ public class OrderFragment extends BaseRxFragment<OrderPresenter> implements IOr
     public void onResume() {
         super.onResume();
         // A hidden fragment skips the refresh; onHiddenChanged refreshes it once shown.
-        if (isVisible() && !isHidden()) {
+        if (!isHidden()) {
             LogUtil.d("onResume:CurrentJourneyFragment显示");
             refreshData();
         }

@@ -971,14 +971,6 @@ final class Backend {
                 r.addProperty("title", "行程费用");
                 return r;
             }
-            case "api1/banma/pay/notify": {
-                // The payment provider's notice that an order was paid (entityId or out_trade_no = orderId).
-                String id = q.has("entityId") ? str(q, "entityId") : str(q, "out_trade_no");
-                JsonObject o = orders.get(String.valueOf(id));
-                if (o == null || (status(o) & POST_PRICED) == 0 || (status(o) & (POST_PAID | FINISHED)) != 0) throw new Fail(-11009, "订单无需支付");
-                mark(o, POST_PAID | FINISHED);
-                return o;
-            }
             default:
                 throw new Fail(-1404, "no such endpoint: " + path);
         }
