@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.drarolia.driver.AppTestBase;
 import com.drarolia.driver.R;
@@ -77,5 +78,9 @@ public class StartFlowTest extends AppTestBase {
             assertEquals(shown[i], f.getClass());
             assertTrue(f.isVisible());
         }
+        // logged out, the new-order tab asks nothing and shows its empty page
+        View newOrders = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+        assertEquals(View.VISIBLE, newOrders.findViewById(R.id.txt_state).getVisibility());
+        assertEquals(View.GONE, newOrders.findViewById(R.id.loading_layout).getVisibility());
     }
 }

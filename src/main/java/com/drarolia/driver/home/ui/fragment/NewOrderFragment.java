@@ -61,10 +61,11 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
     }
 
     /**
-     * 查询新订单；与 OrderFragment 一样，未登录时不请求
+     * 查询新订单；与 OrderFragment 一样，未登录时不请求，显示空页
      */
     private void queryUnassignedOrder() {
         if (DriverCenter.get().isLogin()) getPresenter().queryUnassignedOrder(pageNumber, pageSize);
+        else mViewEmpty.onEmpty();
     }
 
     /**
