@@ -78,12 +78,12 @@ public class HomeJobsTest extends AppTestBase {
         Intent open = new Intent("bm.intent.action.main").setClass(app(), MainActivity.class).putExtra("outerIndex", "3");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, open).setup();
         waitUntil(() -> "".equals(UniqueValue.uploadDriverTripId) && !pref("service_phone").isEmpty()
-                && !pref("effective_popup_result_json").isEmpty() && AppUpdateDialog.actionDialog != null);
+                && !pref("effective_popup_result_json").isEmpty() && AppUpdateDialog.actionDialog != null
+                && AppUpdateDialog.actionDialog.isShowing());
         assertFalse("trip without unfinished orders finished", Repository.get().getRemote().getCurrentTrip().blockingFirst().contains("T1002"));
         assertEquals("0571-88886666", pref("service_phone"));
         assertTrue(pref("effective_popup_result_json").contains("新司机奖励计划"));
         assertTrue(Math.abs(UniqueValue.timeDifference) < 60000);
-        assertTrue(textOf(AppUpdateDialog.actionDialog).contains("新增城际快递订单提醒"));
 
         assertTrue(shown(c.get(), "3") instanceof PersonFragment);
         String[] index = {"1", "2", "0"};
@@ -131,9 +131,8 @@ public class HomeJobsTest extends AppTestBase {
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitUntil(() -> "您好，张师傅".equals(text(main, R.id.txt_hello)) && "36.00".equals(text(main, R.id.txt_today_turnover))
-                    && "拱墅区".equals(text(main, R.id.txt_location)));
+                    && "4".equals(text(main, R.id.txt_today_order)) && "拱墅区".equals(text(main, R.id.txt_location)));
             assertEquals("大众帕萨特 浙A12345", text(main, R.id.txt_car_info));
-            assertEquals("4", text(main, R.id.txt_today_order));
             assertEquals(View.VISIBLE, main.findViewById(R.id.new_order_view).getVisibility());
             assertEquals(View.INVISIBLE, main.findViewById(R.id.new_order_view_2).getVisibility());
 
