@@ -169,7 +169,7 @@ public class SelectTripDialog extends Dialog {
      */
     private void queryDriverTrip(int tripStatus, int page, long startDate, long endDate) {
         // Errors are only logged, so the list keeps whatever it showed before.
-        Repository.get().getRemote().queryDriverTrip(tripStatus, page, startDate, endDate).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultRequestCallBack<NetResponse<TripListResult>>(mContext, false) {
+        Repository.get().getRemote().queryDriverTrip(-1, tripStatus, startDate, endDate).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultRequestCallBack<NetResponse<TripListResult>>(mContext, false) {
             @Override
             protected void onHandleSuccess(String message, NetResponse<TripListResult> result) {
                 if (result != null && result.result != null) {
