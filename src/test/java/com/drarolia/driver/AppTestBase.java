@@ -16,6 +16,8 @@ import com.drarolia.driver.base.view.DeletableEditText;
 import com.drarolia.driver.base.view.dialog.TwoBtnDialog;
 import com.drarolia.driver.login.ui.activity.LoginActivity;
 import com.drarolia.driver.stubserver.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,11 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -90,6 +98,53 @@ public abstract class AppTestBase {
             if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) return next;
         }
         throw new AssertionError(expected.getSimpleName() + " was not started");
+    }
+
+    /** Waits until an activity matching the test is started and returns its intent. */
+    protected static Intent awaitStarted(final Predicate<Intent> match) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && match.test(next)) found[0] = next;
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    protected static Intent awaitStarted(final Class<? extends Activity> screen) throws Exception {
+        return awaitStarted(new Predicate<Intent>() {
+            @Override
+            public boolean test(Intent i) {
+                return i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName());
+            }
+        });
+    }
+
+    /**
+     * Taps a view. ButterKnife's click debounce is turned on again from the main looper, so the looper runs
+     * before and after the tap.
+     */
+    protected static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Posts a JSON body to the backend stand-in directly (test set-up and checks of what it holds); the reply envelope. */
+    protected static JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("driver.api.baseUrl") + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     /** Starts the activity that was started of that class, as Android would. */

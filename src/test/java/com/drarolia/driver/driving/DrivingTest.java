@@ -26,7 +26,6 @@ import com.drarolia.driver.base.utils.OrderStatusUtil;
 import com.drarolia.driver.driving.ui.activity.DrivingActivity;
 import com.drarolia.driver.order.ui.activity.OrderCompleteActivity;
 import com.drarolia.driver.order.ui.activity.TripUnFinishOrderActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -37,10 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -56,10 +51,7 @@ public class DrivingTest extends AppTestBase {
 
     /** A call to the backend stand-in as driver 10001; its result. */
     public static JsonObject server(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("driver.api.baseUrl") + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"driverId\":10001," + body + "}").getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        JsonObject reply = post(path, "{\"driverId\":10001," + body + "}");
         assertEquals(reply.toString(), 0, reply.get("retCode").getAsInt());
         return reply.getAsJsonObject("result");
     }
@@ -73,10 +65,6 @@ public class DrivingTest extends AppTestBase {
         Intent intent = new Intent(app(), DrivingActivity.class);
         intent.putExtra("orderInfo", order(orderId));
         return Robolectric.buildActivity(DrivingActivity.class, intent).setup();
-    }
-
-    private static String text(DrivingActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarolia.driver.AppTestBase;
 import com.drarolia.driver.R;
@@ -152,11 +151,11 @@ public class HomeJobsTest extends AppTestBase {
     public void homeButtonsAskForLoginThenCompleteInfoThenOpenTheirScreens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(300);
-        click(main, R.id.img_message);
+        click(main.findViewById(R.id.img_message));
         nextStarted(LoginTransitActivity.class);
 
         signInAs("13800000002");
-        click(main, R.id.llayout_no_travel);
+        click(main.findViewById(R.id.llayout_no_travel));
         assertTrue(textOf(ShadowDialog.getLatestDialog()).contains("司机信息尚未补全"));
         pick("立即补全");
         nextStarted(AuthInfoActivity.class);
@@ -170,12 +169,12 @@ public class HomeJobsTest extends AppTestBase {
                 ExceptDownwindNewOrderListActivity.class, MyDownwindTripActivity.class, ReceivedNoTravelOrderActivity.class,
                 AllOrderListActivity.class, MyWalletActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            click(main, buttons[i]);
+            click(main.findViewById(buttons[i]));
             nextStarted(screens[i].asSubclass(Activity.class));
         }
         assertFalse(SharePreferenceUtil.getBoolean(app(), "has_new_wait_grab_order"));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.new_order_view).getVisibility());
-        click(main, R.id.llayout_invitation);
+        click(main.findViewById(R.id.llayout_invitation));
         pick("邀请用户");
         assertEquals("2", nextStarted(InviteDriverOrUserActivity.class).getStringExtra("inviteDriverOrUserType"));
     }
@@ -188,41 +187,41 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil(() -> "张师傅".equals(text(main, R.id.txt_name)));
         assertEquals("0571-88886666", text(main, R.id.txt_service_phone));
 
-        click(main, R.id.rlayout_call_service);
+        click(main.findViewById(R.id.rlayout_call_service));
         pick("拨打");
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88886666", dial.getDataString());
 
-        click(main, R.id.rlayout_add_order);
+        click(main.findViewById(R.id.rlayout_add_order));
         pick("用户扫码下单");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof QrCodeOrMpCodeDialog
                 && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_content)).getDrawable() != null);
         ShadowDialog.getLatestDialog().dismiss();
-        click(main, R.id.rlayout_add_order);
+        click(main.findViewById(R.id.rlayout_add_order));
         pick("司机添加订单");
         assertEquals("T1001", ((Trip) awaitStarted(AddOrderToTripActivity.class).getSerializableExtra("trip_info")).tripId);
 
         int[] rows = {R.id.rlayout_banma_class, R.id.rlayout_auth_info, R.id.rlayout_set};
         Class<?>[] screens = {BanmaClassActivity.class, AuthInfoActivity.class, SetActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            click(main, rows[i]);
+            click(main.findViewById(rows[i]));
             nextStarted(screens[i].asSubclass(Activity.class));
         }
-        click(main, R.id.rlayout_reward_invite);
+        click(main.findViewById(R.id.rlayout_reward_invite));
         pick("邀请司机");
         assertEquals("1", nextStarted(InviteDriverOrUserActivity.class).getStringExtra("inviteDriverOrUserType"));
 
         signIn("13800000003");
-        click(main, R.id.rlayout_add_order);
+        click(main.findViewById(R.id.rlayout_add_order));
         pick("司机添加订单");
         awaitStarted(AddOrderActivity.class);
 
         signInAs("13800000002");
-        click(main, R.id.tab_ll_home);
-        click(main, R.id.tab_ll_person);
+        click(main.findViewById(R.id.tab_ll_home));
+        click(main.findViewById(R.id.tab_ll_person));
         waitUntil(() -> "资料审核中".equals(text(main, R.id.txt_name)));
-        click(main, R.id.rlayout_add_order);
+        click(main.findViewById(R.id.rlayout_add_order));
         assertEquals("资料审核中，请耐心等待", ShadowToast.getTextOfLatestToast());
     }
 
@@ -248,11 +247,6 @@ public class HomeJobsTest extends AppTestBase {
         return f;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void pick(String text) {
         shadowOf(Looper.getMainLooper()).idle();
         View v = findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -261,23 +255,8 @@ public class HomeJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent awaitStarted(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i; (i = nextIntent()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static String pref(String key) {

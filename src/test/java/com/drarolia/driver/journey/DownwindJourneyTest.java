@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,8 +31,6 @@ import com.drarolia.driver.journey.bean.JourneyBean;
 import com.drarolia.driver.journey.ui.activity.HistoryDownwindJourneyDetailActivity;
 import com.drarolia.driver.journey.ui.activity.MyDownwindTripActivity;
 import com.drarolia.driver.locationselect.ui.activity.InputTipsLocationSelectActivity;
-import com.drarolia.driver.stubserver.StubServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -44,32 +41,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class DownwindJourneyTest extends AppTestBase {
-
-    /** Calls the backend stand-in directly (test set-up and checks of what it holds). */
-    private static JsonObject server(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-    }
-
     private static JsonObject trip(String tripId) throws Exception {
-        return server("api1/banma/line/driver/trip/getTrip", "{driverId:10001,tripId:'" + tripId + "'}").getAsJsonObject("result");
+        return post("api1/banma/line/driver/trip/getTrip", "{driverId:10001,tripId:'" + tripId + "'}").getAsJsonObject("result");
     }
 
     /** A published downwind trip of 张伟 (server state the list screens start from). */
     private static String createTrip(long departDate, String from, String to) throws Exception {
-        return server("api1/banma/line/driver/trip/createTrip", "{driverId:10001,totalTickets:2,departDate:" + departDate
+        return post("api1/banma/line/driver/trip/createTrip", "{driverId:10001,totalTickets:2,departDate:" + departDate
                 + ",price:{price:3000},departStation:{name:'" + from + "',location:{lat:30.27,lng:120.16}},arrivalStation:{name:'"
                 + to + "',location:{lat:30.0,lng:120.62}}}").getAsJsonObject("result").get("tripId").getAsString();
     }
@@ -88,16 +69,9 @@ public class DownwindJourneyTest extends AppTestBase {
         a.getView(a.getCount() - 1, null, list).performClick();
     }
 
-    /** A tap as the driver makes it: ButterKnife's (static) debounce re-arms on the main looper after each tap. */
-    private static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ActivityController<MyDownwindTripActivity> openMyTrips() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.llayout_release_itinerary);
+        click(main.findViewById(R.id.llayout_release_itinerary));
         return Robolectric.buildActivity(MyDownwindTripActivity.class, nextStarted(MyDownwindTripActivity.class)).setup();
     }
 
@@ -108,14 +82,14 @@ public class DownwindJourneyTest extends AppTestBase {
 
     /** Picks a place through the app's place picker and hands its result back as Android would. */
     private static void pickPlace(Activity edit, int row, String keyword) throws Exception {
-        tap(edit, row);
+        click(edit.findViewById(row));
         Intent request = nextStarted(InputTipsLocationSelectActivity.class);
         final InputTipsLocationSelectActivity picker = Robolectric.buildActivity(InputTipsLocationSelectActivity.class, request).setup().get();
         ((EditText) picker.findViewById(R.id.edt_input)).setText(keyword);
         final ListView tips = picker.findViewById(R.id.list_input);
         waitUntil(() -> tips.getVisibility() == View.VISIBLE && tips.getAdapter().getCount() > 0);
         tips.performItemClick(tips.getAdapter().getView(0, null, tips), 0, 0);
-        tap(picker, R.id.txt_confirm);
+        click(picker.findViewById(R.id.txt_confirm));
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
@@ -133,9 +107,9 @@ public class DownwindJourneyTest extends AppTestBase {
 
     /** Tomorrow, at the time the time picker offers. */
     private static void pickDateAndTime(Activity edit) {
-        tap(edit, R.id.rlayout_date);
+        click(edit.findViewById(R.id.rlayout_date));
         wheel(1);
-        tap(edit, R.id.rlayout_time);
+        click(edit.findViewById(R.id.rlayout_time));
         findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
@@ -181,8 +155,8 @@ public class DownwindJourneyTest extends AppTestBase {
         nextStarted(DownwindAllTripActivity.class);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.tab_ll_person);
-        tap(main, R.id.rlayout_publish_journey);
+        click(main.findViewById(R.id.tab_ll_person));
+        click(main.findViewById(R.id.rlayout_publish_journey));
         nextStarted(MyDownwindTripActivity.class);
     }
 
@@ -196,24 +170,24 @@ public class DownwindJourneyTest extends AppTestBase {
         menu(trips, R.id.add_layout);
         screen.pause().stop();
         final EditDownwindJourneyActivity edit = startNext(EditDownwindJourneyActivity.class);
-        tap(edit, R.id.btn_publish_journey);
+        click(edit.findViewById(R.id.btn_publish_journey));
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         pickPlace(edit, R.id.rlayout_from_detail, "武林");
         pickPlace(edit, R.id.rlayout_to_detail, "东湖");
         pickDateAndTime(edit);
         ((EditText) edit.findViewById(R.id.edt_phone)).setText("13900000009");
         ((EditText) edit.findViewById(R.id.edt_unit_price)).setText("35");
-        tap(edit, R.id.edt_seat_num);
+        click(edit.findViewById(R.id.edt_seat_num));
         wheel(1);
         assertEquals("2", ((TextView) edit.findViewById(R.id.edt_seat_num)).getText().toString());
-        tap(edit, R.id.btn_publish_journey);
+        click(edit.findViewById(R.id.btn_publish_journey));
         TwoBtnDialog fullTime = (TwoBtnDialog) ShadowDialog.getLatestDialog();
         assertTrue(textOf(fullTime).contains("发布顺风车后"));
         fullTime.findViewById(R.id.txt_confirm).performClick();
         waitUntil(edit::isFinishing);
         assertEquals("顺风行程发布成功！", ShadowToast.getTextOfLatestToast());
         JsonObject created = null;
-        for (JsonElement e : server("api1/banma/line/driver/trip/queryDriverUnfinishedTrip",
+        for (JsonElement e : post("api1/banma/line/driver/trip/queryDriverUnfinishedTrip",
                 "{driverId:10001,serviceType:8}").getAsJsonObject("result").getAsJsonArray("elements")) {
             if ("武林广场".equals(e.getAsJsonObject().getAsJsonObject("departStation").get("name").getAsString())) created = e.getAsJsonObject();
         }
@@ -238,7 +212,7 @@ public class DownwindJourneyTest extends AppTestBase {
         assertTrue(textOf(again).contains("浙江省绍兴市越城区东湖路"));
         assertEquals("50", ((EditText) again.findViewById(R.id.edt_unit_price)).getText().toString());
         pickDateAndTime(again);
-        tap(again, R.id.btn_save_journey);
+        click(again.findViewById(R.id.btn_save_journey));
         assertTrue(again.isFinishing());
         List<JourneyBean> saved = ObjectConvertUtil.json2List(SharePreferenceUtil.getString(app(), "driverId_10001",
                 "commonly_use_journey_list_json"), JourneyBean.class);
@@ -278,7 +252,7 @@ public class DownwindJourneyTest extends AppTestBase {
         String shown = textOf(detail);
         assertTrue(shown, shown.contains("¥80/座") && shown.contains("浙江省杭州市西湖区龙井路1号") && shown.contains("准时出发，不绕路")
                 && shown.contains("08:00"));
-        tap(detail, R.id.btn_cancel_journey);
+        click(detail.findViewById(R.id.btn_cancel_journey));
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
         waitUntil(detail::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());

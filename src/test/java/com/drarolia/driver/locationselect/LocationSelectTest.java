@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -40,13 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class LocationSelectTest extends AppTestBase {
-
-    private static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -60,7 +52,7 @@ public class LocationSelectTest extends AppTestBase {
     public void operatingCitiesSortedIndexedFilteredAndPickedForHome() throws Exception {
         signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.txt_location);
+        click(main.findViewById(R.id.txt_location));
         OperatingCitySelectActivity select = startNext(OperatingCitySelectActivity.class);
         final RecyclerView cities = select.findViewById(R.id.recyclerView);
         waitUntil(() -> cities.getChildCount() == 3);
@@ -102,7 +94,7 @@ public class LocationSelectTest extends AppTestBase {
         waitUntil(confirm::isEnabled);
         assertEquals("武林广场", ((EditText) picker.findViewById(R.id.edt_input)).getText().toString());
         assertEquals(View.GONE, tips.getVisibility());
-        tap(picker, R.id.txt_confirm);
+        click(picker.findViewById(R.id.txt_confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Point p = (Point) shadowOf(picker).getResultIntent().getSerializableExtra("locationFromMap");
         assertEquals("武林广场", p.name);

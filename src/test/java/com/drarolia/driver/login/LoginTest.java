@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
-
     private static String token() {
         return SecurePolicyStoreUtil.getAccessToken(app());
     }
@@ -54,12 +51,6 @@ public class LoginTest extends AppTestBase {
         ((DeletableEditText) login.findViewById(R.id.edt_code)).setContentText(code);
         ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(agree);
         return login;
-    }
-
-    /** Clicks, then lets ButterKnife's click debouncing reset (it re-enables clicks through the main looper). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LoginActivity loginScreen() {

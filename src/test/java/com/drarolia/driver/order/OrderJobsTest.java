@@ -50,8 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Predicate;
-
 import io.reactivex.Flowable;
 
 /** Order jobs of issue 7, each from the app's start against the backend stand-in (seeded driver 张伟). */
@@ -167,21 +165,6 @@ public class OrderJobsTest extends AppTestBase {
         return startNext(screen);
     }
 
-    /** Waits for the screen's asynchronous start of an activity that matches. */
-    private static Intent waitStarted(Predicate<Intent> match) throws Exception {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && match.test(next)) found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static Intent waitStarted(Class<? extends Activity> screen) throws Exception {
-        return waitStarted(i -> i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()));
-    }
-
     private static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -207,7 +190,7 @@ public class OrderJobsTest extends AppTestBase {
         TwoBtnDialog call = (TwoBtnDialog) ShadowDialog.getLatestDialog();
         assertTrue(textOf(call).contains("是否拨打电话？"));
         findByText(call.getWindow().getDecorView(), "拨打").performClick();
-        Intent dial = waitStarted(i -> Intent.ACTION_DIAL.equals(i.getAction()));
+        Intent dial = awaitStarted(i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertTrue(dial.getData().toString().startsWith("tel:170"));
 
         inRow(list, "尾号0001", "联系乘客").performClick();
@@ -337,7 +320,7 @@ public class OrderJobsTest extends AppTestBase {
         TwoBtnDialog confirm = (TwoBtnDialog) ShadowDialog.getLatestDialog();
         assertTrue(textOf(confirm), textOf(confirm).contains("订单需支付：105.0元"));
         findByText(confirm.getWindow().getDecorView(), "确认").performClick();
-        Order priced = (Order) waitStarted(PayActivity.class).getSerializableExtra("orderInfo");
+        Order priced = (Order) awaitStarted(PayActivity.class).getSerializableExtra("orderInfo");
         assertEquals(1500, priced.extraCharge);
         JsonObject onServer = serverOrder("O1001");
         assertEquals(1500, onServer.get("extraCharge").getAsLong());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -120,16 +119,16 @@ public class PersonJobsTest extends AppTestBase {
         assertFalse(name.isEnabled());
 
         TextView save = bank.findViewById(R.id.btn_save_info);
-        tap(save);
+        click(save);
         assertEquals("保存信息", save.getText().toString());
         assertTrue(card.isEnabled());
         deposit.setText("");
-        tap(save);
+        click(save);
         assertEquals("请完善所有信息后再保存", ShadowToast.getTextOfLatestToast());
         deposit.setText("招商银行");
         card.setText("6225880212345678");
         assertEquals("622 5880 2123 4567 8", card.getText().toString());
-        tap(save);
+        click(save);
         assertTrue(textOf(ShadowDialog.getLatestDialog()).contains("薪资将发放至此银行卡"));
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
         waitUntil(bank::isFinishing);
@@ -222,12 +221,4 @@ public class PersonJobsTest extends AppTestBase {
         return out;
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
@@ -46,13 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class SetTest extends AppTestBase {
-
-    /** Clicks, then lets ButterKnife's click debouncing reset (it re-enables clicks through the main looper). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((DeletableEditText) a.findViewById(id)).setContentText(text);
     }

@@ -9,8 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.drarolia.driver.AppTestBase;
@@ -30,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class AppUpdateTest extends AppTestBase {
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aboutChecksVersionThenDownloadsAndOffersInstall() throws Exception {
         // left by screens of earlier tests in this JVM: download subscribers and a showing update dialog
