@@ -1,6 +1,7 @@
 package com.drarolia.driver.driving;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,27 +166,33 @@ public class DrivingTest extends AppTestBase {
 
     @Test
     public void callsPassengerThroughPrivateNumberAndDeliveryOffersBothNumbers() throws Exception {
-        String[] orders = {"O1001", "O1003"};
-        for (String orderId : orders) {
-            drive(orderId).get().findViewById(R.id.img_phone).performClick();
-            if (orderId.equals("O1001")) {
-                confirm("是否拨打电话？", "拨打");
-            } else {
-                View tel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-                assertEquals("13900000003", ((TextView) tel.findViewById(R.id.txt_depart_phone)).getText().toString());
-                assertEquals("13900000013", ((TextView) tel.findViewById(R.id.txt_arrival_phone)).getText().toString());
-                tel.findViewById(R.id.llayout_arrival_phone).performClick();
-            }
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-                }
-            });
-            Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_DIAL, dial.getAction());
-            String number = server("api1/banma/phone/bindPrivateNumber", "\"orderId\":\"" + orderId + "\"").get("privateNumber").getAsString();
-            assertEquals("tel:" + number, dial.getDataString());
+        drive("O1001").get().findViewById(R.id.img_phone).performClick();
+        confirm("是否拨打电话？", "拨打");
+        assertEquals("tel:" + privateNumber("O1001", order("O1001").departPhone), dialed());
+
+        DrivingActivity delivery = drive("O1003").get();
+        String[] dialed = new String[2];
+        int[] parties = {R.id.llayout_depart_phone, R.id.llayout_arrival_phone};
+        for (int i = 0; i < 2; i++) {
+            delivery.findViewById(R.id.img_phone).performClick();
+            View tel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals("13900000003", ((TextView) tel.findViewById(R.id.txt_depart_phone)).getText().toString());
+            assertEquals("13900000013", ((TextView) tel.findViewById(R.id.txt_arrival_phone)).getText().toString());
+            tel.findViewById(parties[i]).performClick();
+            dialed[i] = dialed();
         }
+        assertEquals("tel:" + privateNumber("O1003", "13900000003"), dialed[0]);
+        assertEquals("tel:" + privateNumber("O1003", "13900000013"), dialed[1]);
+        assertNotEquals("each party has its own number", dialed[0], dialed[1]);
+    }
+
+    private static String privateNumber(String orderId, String userPhone) throws Exception {
+        return server("api1/banma/phone/bindPrivateNumber", "\"orderId\":\"" + orderId + "\",\"userPhoneNumber\":\"" + userPhone + "\"")
+                .get("privateNumber").getAsString();
+    }
+
+    private static String dialed() throws Exception {
+        Intent dial = awaitStarted(i -> Intent.ACTION_DIAL.equals(i.getAction()));
+        return dial.getDataString();
     }
 }

@@ -3,6 +3,7 @@ package com.drarolia.driver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,10 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = fill(loginScreen(), "13800000001", "abc123", false);
         click(login.findViewById(R.id.btn_login));
         assertTrue(textOf(ShadowDialog.getLatestDialog()).contains("请阅读星途约车服务协议和隐私声明并勾选同意"));
+        Dialog protocolPrompt = ShadowDialog.getLatestDialog();
+        click(fill(login, "13800000001", "", true).findViewById(R.id.btn_login));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertSame("no loading dialog, no request", protocolPrompt, ShadowDialog.getLatestDialog());
 
         click(fill(login, "13800000001", "wrong1", true).findViewById(R.id.btn_login));
         waitUntil(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));

@@ -247,22 +247,30 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void noTripOrderIsTakenIntoANewTrip() throws Exception {
+    public void noTripOrderIsTakenIntoANewTripAndTheNextOfItsSlotIntoThatTrip() throws Exception {
         MainActivity main = main();
         ReceivedNoTravelOrderActivity screen = fromHome(main, R.id.llayout_no_travel, ReceivedNoTravelOrderActivity.class);
         ListView list = screen.findViewById(R.id.lv_order);
         waitRows(list, 10);
-        inRow(list, "尾号0011", "立即抢单").performClick();
-        Dialog select = ShadowDialog.getLatestDialog();
-        waitUntil(() -> findByText(select.getWindow().getDecorView(), "新建行程") != null);
-        findByText(select.getWindow().getDecorView(), "确定").performClick();
-        waitUntil(() -> "操作成功".equals(lastToast()));
-        assertNull(findByText(list, "尾号0011"));
-        JsonObject taken = serverOrder("U2001");
-        assertEquals(10001, taken.get("driverId").getAsLong());
-        JsonObject trip = server(Repository.get().getRemote().getTrip(taken.get("tripId").getAsString()));
+        String[] orders = {"U2007", "U2011"}, rows = {"尾号0031", "尾号0035"}, tripIds = new String[2];
+        for (int i = 0; i < 2; i++) {
+            inRow(list, rows[i], "立即抢单").performClick();
+            View select = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            waitUntil(() -> findByText(select, "杭州-绍兴") != null);
+            assertEquals("only the first order needs a new trip", i == 0, findByText(select, "新建行程") != null);
+            findByText(select, "确定").performClick();
+            waitUntil(() -> "操作成功".equals(lastToast()));
+            ShadowToast.reset();
+            String row = rows[i];
+            waitUntil(() -> findByText(list, row) == null);
+            JsonObject taken = serverOrder(orders[i]);
+            assertEquals(10001, taken.get("driverId").getAsLong());
+            tripIds[i] = taken.get("tripId").getAsString();
+        }
+        assertEquals(tripIds[0], tripIds[1]);
+        JsonObject trip = server(Repository.get().getRemote().getTrip(tripIds[0]));
         assertEquals(1, trip.get("serviceType").getAsInt());
-        assertEquals("杭州东站", trip.getAsJsonObject("departStation").get("name").getAsString());
+        assertEquals("萧山国际机场", trip.getAsJsonObject("departStation").get("name").getAsString());
     }
 
     @Test

@@ -126,7 +126,10 @@ public class PersonJobsTest extends AppTestBase {
         click(save);
         assertEquals("请完善所有信息后再保存", ShadowToast.getTextOfLatestToast());
         deposit.setText("招商银行");
-        card.setText("6225880212345678");
+        card.setText("");
+        for (char digit : "6225880212345678".toCharArray()) {
+            card.getText().insert(card.getSelectionEnd(), String.valueOf(digit)); // one key at the cursor, as an IME types
+        }
         assertEquals("622 5880 2123 4567 8", card.getText().toString());
         click(save);
         assertTrue(textOf(ShadowDialog.getLatestDialog()).contains("薪资将发放至此银行卡"));

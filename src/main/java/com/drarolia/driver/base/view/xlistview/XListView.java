@@ -166,6 +166,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     mHeader.setVisiableHeight(height);
                     mHeader.setState(height > getHeaderContentHeight() ? XListViewHeader.STATE_READY : XListViewHeader.STATE_NORMAL);
                     setSelection(0);
+                    // The list must not take this gesture as a tap on the row it started on.
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;

@@ -314,6 +314,7 @@ public class LoginActivity extends BaseRxActivity<LoginPresenter> implements ILo
             } else if (LOGIN_WAY == LOGIN_WITH_PSW) {
                 ToastUtil.toast(getContext(), "请输入密码");
             }
+            return;
         }
         if (!mCBProtocol.isChecked()) {
             new NoBtnDialog(getContext()).setContent("请阅读星途约车服务协议和隐私声明并勾选同意").show();

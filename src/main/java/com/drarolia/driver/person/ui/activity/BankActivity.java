@@ -176,9 +176,6 @@ public class BankActivity extends BaseRxActivity<BankPresenter> implements IBank
                     emptyNumA -= 1;
                 }
                 editable = s1;
-                // Replacing the Editable calls these watcher methods again before this call
-                // returns.
-                s.replace(0, s.length(), editable);
                 /*
                 当要删除空格的前一位时，emptyNumA - emptyNumB < 0的, 所以不能用于修改光标
                  */
@@ -187,6 +184,9 @@ public class BankActivity extends BaseRxActivity<BankPresenter> implements IBank
                     // space is added, so the cursor moves from 5 to 6.
                     editEnd += (emptyNumA - emptyNumB);
                 }
+                // Replacing the Editable calls these watcher methods again before this call
+                // returns, and they overwrite emptyNumB, so the cursor shift is taken first.
+                s.replace(0, s.length(), editable);
 
                 // setSelection throws for an index outside the text, so clamp it first.
                 if (editEnd > s.length()) {

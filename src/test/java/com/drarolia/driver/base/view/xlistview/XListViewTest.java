@@ -21,7 +21,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class XListViewTest {
 
-    private int refreshes, loads;
+    private int refreshes, loads, rowsOpened;
 
     private XListView list() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -38,6 +38,7 @@ public class XListViewTest {
                 loads++;
             }
         });
+        list.setOnItemClickListener((parent, view, position, id) -> rowsOpened++);
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
@@ -60,11 +61,15 @@ public class XListViewTest {
     }
 
     @Test
-    public void pullingPastTheHeaderRefreshesOnceUntilStopped() {
+    public void pullingPastTheHeaderRefreshesOnceUntilStoppedAndOpensNoRow() {
         XListView list = list();
         pull(list, 30);
         assertEquals(0, refreshes);
         settle();
+        assertEquals("a pull opens no row", 0, rowsOpened);
+        pull(list, 0);
+        settle();
+        assertEquals("a tap opens its row", 1, rowsOpened);
         pull(list, 600);
         assertEquals(1, refreshes);
         pull(list, 600);

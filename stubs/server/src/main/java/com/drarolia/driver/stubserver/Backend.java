@@ -703,7 +703,8 @@ final class Backend {
             // ---- trips ----
             case "api1/banma/line/driver/trip/queryDriverTrip": {
                 long id = id(me(q)), type = q.has("serviceType") ? num(q, "serviceType") : -1, st = q.has("tripStatus") ? num(q, "tripStatus") : -1;
-                long from = num(q, "startDate"), to = num(q, "endDate");
+                // endDate names a day (its 00:00): trips departing up to the end of that day
+                long from = num(q, "startDate"), to = num(q, "endDate") > 0 ? dayStart(num(q, "endDate")) + DAY : 0;
                 return tripPage(where(trips, t -> num(t, "driverId") == id && (type < 0 || num(t, "serviceType") == type)
                         && (st < 0 || num(t, "tripStatus") == st) && (from <= 0 || num(t, "departDate") >= from)
                         && (to <= 0 || num(t, "departDate") < to), "departDate", st != CREATED && st != RUNNING), q);
@@ -908,7 +909,7 @@ final class Backend {
             }
             case "api1/banma/phone/bindPrivateNumber": {
                 JsonObject o = myOrder(me(q), str(q, "orderId"));
-                String n = privateNumbers.computeIfAbsent(str(o, "orderId"), k -> String.format("170%08d", privateNumbers.size() + 10001));
+                String n = privateNumbers.computeIfAbsent(str(o, "orderId") + "/" + str(q, "userPhoneNumber"), k -> String.format("170%08d", privateNumbers.size() + 10001));
                 JsonObject r = new JsonObject();
                 r.addProperty("privateNumber", n);
                 r.addProperty("orderId", str(o, "orderId"));
