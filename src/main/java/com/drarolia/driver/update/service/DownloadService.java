@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.drarolia.driver.base.utils.FileUtil;
 import com.drarolia.driver.framework.rx.RxBus;
 import com.drarolia.driver.update.bean.AppInfo;
 import com.luchongbin.multithreeddownloallibrary.CallBack;
@@ -81,20 +80,16 @@ public class DownloadService extends Service {
 
             @Override
             public void onConnected(long total, boolean isRangeSupport) {
-                info.setDownloadPerSize(FileUtil.getDownloadPerSize(0, total));
                 post(info, AppInfo.STATUS_DOWNLOADING);
             }
 
             @Override
             public void onProgress(long finished, long total, int progress) {
-                info.setProgress(progress);
-                info.setDownloadPerSize(FileUtil.getDownloadPerSize(finished, total));
                 post(info, AppInfo.STATUS_DOWNLOADING);
             }
 
             @Override
             public void onCompleted() {
-                info.setProgress(100);
                 post(info, AppInfo.STATUS_COMPLETE);
             }
 
@@ -105,8 +100,6 @@ public class DownloadService extends Service {
 
             @Override
             public void onDownloadCanceled() {
-                info.setProgress(0);
-                info.setDownloadPerSize("");
                 post(info, AppInfo.STATUS_NOT_DOWNLOAD);
             }
 

@@ -2,9 +2,11 @@ package com.drarolia.driver.base.view.bubbledialog;
 
 import android.content.Context;
 
+import com.drarolia.driver.base.utils.DisplayUtil;
+
 public class Util {
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtil.dip2px(context, dp);
     }
 }

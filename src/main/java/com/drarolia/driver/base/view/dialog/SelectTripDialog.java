@@ -167,7 +167,7 @@ public class SelectTripDialog extends Dialog {
     /**
      * 查询多个行程
      */
-    private void queryDriverTrip(int tripStatus, int page, long startDate, long endDate) {
+    private void queryDriverTrip(int tripStatus, long startDate, long endDate) {
         // Errors are only logged, so the list keeps whatever it showed before.
         Repository.get().getRemote().queryDriverTrip(-1, tripStatus, startDate, endDate).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultRequestCallBack<NetResponse<TripListResult>>(mContext, false) {
             @Override
@@ -302,7 +302,7 @@ public class SelectTripDialog extends Dialog {
      */
     public void setOrder(Order order) {
         mOrder = order;
-        queryDriverTrip(-1, 0, mOrder.startDate, DateUtil.getZeroTime(order.endDate));
+        queryDriverTrip(-1, mOrder.startDate, DateUtil.getZeroTime(order.endDate));
     }
 
 

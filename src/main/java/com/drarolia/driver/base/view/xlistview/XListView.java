@@ -31,6 +31,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private int mScrollState = SCROLL_STATE_IDLE;
     private float mLastY = -1;
     private ValueAnimator mHeaderAnimator;
+    private int mHeaderContentHeight;
 
     public XListView(Context context) {
         super(context);
@@ -49,6 +50,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void init(Context context) {
         mHeader = new XListViewHeader(context);
+        // Natural height of the header content, a fixed layout: pulling past it arms the refresh.
+        View content = mHeader.getChildAt(0);
+        content.measure(0, 0);
+        mHeaderContentHeight = content.getMeasuredHeight();
         addHeaderView(mHeader, null, false);
         mFooter = new XListViewFooter(context);
         mFooter.setOnClickListener(new OnClickListener() {
@@ -113,15 +118,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    /**
-     * Natural height of the header content: pulling past it arms the refresh.
-     */
-    private int getHeaderContentHeight() {
-        View content = mHeader.getChildAt(0);
-        content.measure(0, 0);
-        return content.getMeasuredHeight();
-    }
-
     private void startLoadMore() {
         if (!mEnablePullLoad || mPullLoading || mPullRefreshing) {
             return;
@@ -164,7 +160,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                         && (mHeader.getVisiableHeight() > 0 || deltaY > 0)) {
                     int height = mHeader.getVisiableHeight() + (int) (deltaY / OFFSET_RADIO);
                     mHeader.setVisiableHeight(height);
-                    mHeader.setState(height > getHeaderContentHeight() ? XListViewHeader.STATE_READY : XListViewHeader.STATE_NORMAL);
+                    mHeader.setState(height > mHeaderContentHeight ? XListViewHeader.STATE_READY : XListViewHeader.STATE_NORMAL);
                     setSelection(0);
                     // The list must not take this gesture as a tap on the row it started on.
                     MotionEvent cancel = MotionEvent.obtain(ev);
@@ -177,7 +173,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             default:
                 mLastY = -1;
                 if (getFirstVisiblePosition() == 0 && mHeader.getVisiableHeight() > 0 && !mPullRefreshing) {
-                    int contentHeight = getHeaderContentHeight();
+                    int contentHeight = mHeaderContentHeight;
                     if (mEnablePullRefresh && mHeader.getVisiableHeight() > contentHeight) {
                         mPullRefreshing = true;
                         mHeader.setState(XListViewHeader.STATE_REFRESHING);

@@ -104,7 +104,6 @@ public class HomeFragment extends BaseRxFragment<HomePresenter> implements IHome
 
         initView();
         handleMessage();
-        initOrderNum();
     }
 
     private void initView() {
