@@ -34,25 +34,16 @@ public class Platform {
     }
 
     public static class ShareParams {
-        private String title;
-        private String text;
-        private String url;
-        private int shareType;
-
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setUrl(String url) {
-            this.url = url;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

@@ -80,16 +80,21 @@ public class SwipeMenuLayout extends ViewGroup {
                 // A tap on the content of an open row only closes it.
                 return getScrollX() > 0 && ev.getX() < getWidth() - getScrollX();
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-                    return true;
-                }
-                return false;
+                return startDragIfPastSlop(ev);
             default:
                 return false;
         }
+    }
+
+    /** A mostly horizontal move past the touch slop starts a drag and keeps the parent from taking the gesture. */
+    private boolean startDragIfPastSlop(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            dragging = true;
+            if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -102,10 +107,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-                }
+                if (!dragging) startDragIfPastSlop(ev);
                 if (dragging) {
                     scrollTo((int) Math.max(0, Math.min(menuWidth(), downScrollX - dx)), 0);
                 }

@@ -8,29 +8,21 @@ public class AMapLocationClientOption {
 
     public enum GeoLanguage {DEFAULT}
 
-    private static AMapLocationProtocol protocol = AMapLocationProtocol.HTTP;
-
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-    boolean gpsFirst, needAddress = true, onceLocation, onceLocationLatest, sensorEnable, wifiScan = true, locationCacheEnable = true;
-    long httpTimeOut = 30000, interval = 2000;
-    GeoLanguage geoLanguage = GeoLanguage.DEFAULT;
+    boolean needAddress = true, onceLocation;
+    long interval = 2000;
 
     public static void setLocationProtocol(AMapLocationProtocol p) {
-        protocol = p;
     }
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
     public AMapLocationClientOption setGpsFirst(boolean gpsFirst) {
-        this.gpsFirst = gpsFirst;
         return this;
     }
 
     public AMapLocationClientOption setHttpTimeOut(long httpTimeOut) {
-        this.httpTimeOut = httpTimeOut;
         return this;
     }
 
@@ -50,27 +42,22 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
-        this.onceLocationLatest = onceLocationLatest;
         return this;
     }
 
     public AMapLocationClientOption setSensorEnable(boolean sensorEnable) {
-        this.sensorEnable = sensorEnable;
         return this;
     }
 
     public AMapLocationClientOption setWifiScan(boolean wifiScan) {
-        this.wifiScan = wifiScan;
         return this;
     }
 
     public AMapLocationClientOption setLocationCacheEnable(boolean locationCacheEnable) {
-        this.locationCacheEnable = locationCacheEnable;
         return this;
     }
 
     public AMapLocationClientOption setGeoLanguage(GeoLanguage geoLanguage) {
-        this.geoLanguage = geoLanguage;
         return this;
     }
 }

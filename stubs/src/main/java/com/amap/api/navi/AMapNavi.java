@@ -14,7 +14,7 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.PlaceData;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -25,7 +25,6 @@ public class AMapNavi {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
-    private final Map<Integer, AMapNaviPath> paths = new HashMap<>();
     private AMapNaviPath path;
     private int nextPathId = 12;
     private int naviType;
@@ -83,9 +82,7 @@ public class AMapNavi {
             public void run() {
                 if (error == 0) {
                     path = new AMapNaviPath(points);
-                    paths.clear();
                     int id = nextPathId++;
-                    paths.put(id, path);
                     for (AMapNaviListener l : new ArrayList<>(listeners)) l.onCalculateRouteSuccess(new int[]{id});
                 } else {
                     for (AMapNaviListener l : new ArrayList<>(listeners)) l.onCalculateRouteFailure(error);
@@ -95,8 +92,9 @@ public class AMapNavi {
         return error == 0;
     }
 
+    /** The last computed route under its id; empty before one and after destroy. */
     public Map<Integer, AMapNaviPath> getNaviPaths() {
-        return paths;
+        return path == null ? Collections.<Integer, AMapNaviPath>emptyMap() : Collections.singletonMap(nextPathId - 1, path);
     }
 
     public AMapNaviPath getNaviPath() {
@@ -125,7 +123,6 @@ public class AMapNavi {
     public synchronized void destroy() {
         stopNavi();
         listeners.clear();
-        paths.clear();
         path = null;
         if (instance == this) instance = null;
     }
@@ -146,9 +143,8 @@ public class AMapNavi {
         int retain = (int) Math.round(path.getAllLength() - travelled);
         NaviInfo info = new NaviInfo(step, (int) Math.round(length - (travelled - before)), retain,
                 (int) Math.round(retain / PlaceData.SPEED), step + 2 < coords.size() ? 10 : 15,
-                PlaceData.nearest(at.getLatitude(), at.getLongitude()).name,
                 PlaceData.nearest(b.getLatitude(), b.getLongitude()).name);
-        AMapNaviLocation location = new AMapNaviLocation(at, bearing, step);
+        AMapNaviLocation location = new AMapNaviLocation(at, bearing);
         for (AMapNaviListener l : new ArrayList<>(listeners)) {
             l.onLocationChange(location);
             l.onNaviInfoUpdate(info);

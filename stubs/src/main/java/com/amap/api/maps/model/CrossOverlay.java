@@ -5,19 +5,15 @@ import java.util.List;
 
 public class CrossOverlay {
     private final List<Object> owner;
-    private byte[] data;
-    private boolean visible = true;
 
     public CrossOverlay(List<Object> owner, CrossOverlayOptions options) {
         this.owner = owner;
     }
 
     public void setData(byte[] data) {
-        this.data = data;
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void remove() {

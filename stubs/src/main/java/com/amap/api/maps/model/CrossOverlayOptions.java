@@ -6,16 +6,11 @@ import android.graphics.Bitmap;
 import com.autonavi.ae.gmap.gloverlay.AVectorCrossAttr;
 
 public class CrossOverlayOptions {
-    private AVectorCrossAttr attribute;
-    private Bitmap res;
-
     public CrossOverlayOptions setAttribute(AVectorCrossAttr attribute) {
-        this.attribute = attribute;
         return this;
     }
 
     public CrossOverlayOptions setRes(Bitmap res) {
-        this.res = res;
         return this;
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 public class Marker {
     private final List<Object> owner;
     private final MarkerOptions options;
-    private float rotateAngle;
 
     public Marker(List<Object> owner, MarkerOptions options) {
         this.owner = owner;
@@ -22,15 +21,6 @@ public class Marker {
     }
 
     public void setRotateAngle(float rotateAngle) {
-        this.rotateAngle = rotateAngle;
-    }
-
-    public float getRotateAngle() {
-        return rotateAngle;
-    }
-
-    public MarkerOptions getOptions() {
-        return options;
     }
 
     public void remove() {

@@ -11,10 +11,6 @@ public class Polygon {
         this.points = new ArrayList<>(options.getPoints());
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     /** Even-odd ray casting in latitude/longitude. */
     public boolean contains(LatLng p) {
         boolean inside = false;

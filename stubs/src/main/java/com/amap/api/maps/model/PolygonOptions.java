@@ -6,21 +6,16 @@ import java.util.List;
 
 public class PolygonOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private float strokeWidth;
-    private int strokeColor, fillColor;
 
     public PolygonOptions strokeWidth(float strokeWidth) {
-        this.strokeWidth = strokeWidth;
         return this;
     }
 
     public PolygonOptions strokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
         return this;
     }
 
     public PolygonOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 

@@ -2,14 +2,9 @@
 package com.amap.api.navi.model;
 
 public class AMapCarInfo {
-    private String carNumber;
-    private boolean restriction;
-
     public void setCarNumber(String carNumber) {
-        this.carNumber = carNumber;
     }
 
     public void setRestriction(boolean restriction) {
-        this.restriction = restriction;
     }
 }

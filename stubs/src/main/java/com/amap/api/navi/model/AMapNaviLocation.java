@@ -4,12 +4,10 @@ package com.amap.api.navi.model;
 public class AMapNaviLocation {
     private final NaviLatLng coord;
     private final float bearing;
-    private final int curStepIndex;
 
-    public AMapNaviLocation(NaviLatLng coord, float bearing, int curStepIndex) {
+    public AMapNaviLocation(NaviLatLng coord, float bearing) {
         this.coord = coord;
         this.bearing = bearing;
-        this.curStepIndex = curStepIndex;
     }
 
     public NaviLatLng getCoord() {
@@ -18,9 +16,5 @@ public class AMapNaviLocation {
 
     public float getBearing() {
         return bearing;
-    }
-
-    public int getCurStepIndex() {
-        return curStepIndex;
     }
 }

@@ -3,16 +3,15 @@ package com.amap.api.navi.model;
 
 public class NaviInfo {
     private final int curStep, curStepRetainDistance, pathRetainDistance, pathRetainTime, iconType;
-    private final String currentRoadName, nextRoadName;
+    private final String nextRoadName;
 
     public NaviInfo(int curStep, int curStepRetainDistance, int pathRetainDistance, int pathRetainTime, int iconType,
-                    String currentRoadName, String nextRoadName) {
+                    String nextRoadName) {
         this.curStep = curStep;
         this.curStepRetainDistance = curStepRetainDistance;
         this.pathRetainDistance = pathRetainDistance;
         this.pathRetainTime = pathRetainTime;
         this.iconType = iconType;
-        this.currentRoadName = currentRoadName;
         this.nextRoadName = nextRoadName;
     }
 
@@ -35,10 +34,6 @@ public class NaviInfo {
     /** 10 = the step ends at a waypoint, 15 = it ends at the destination. */
     public int getIconType() {
         return iconType;
-    }
-
-    public String getCurrentRoadName() {
-        return currentRoadName;
     }
 
     public String getNextRoadName() {

@@ -1,10 +1,9 @@
-// Stand-in for AMap's navi SDK (not servable here): draws a navi path as a polyline on the stand-in map.
+// Stand-in for AMap's navi SDK (not servable here): puts a navi path's route and turn arrow as lines on the stand-in map.
 package com.amap.api.navi.view;
 
 import android.content.Context;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.navi.model.AMapNaviLocation;
@@ -18,7 +17,6 @@ import java.util.List;
 public class RouteOverLay {
     private final AMap map;
     private AMapNaviPath path;
-    private RouteOverlayOptions options;
     private Polyline route;
     private Polyline arrow;
 
@@ -28,7 +26,6 @@ public class RouteOverLay {
     }
 
     public void setRouteOverlayOptions(RouteOverlayOptions options) {
-        this.options = options;
     }
 
     public void setAMapNaviPath(AMapNaviPath path) {
@@ -37,7 +34,7 @@ public class RouteOverLay {
 
     public void addToMap() {
         removeFromMap();
-        route = map.addPolyline(new PolylineOptions().addAll(toLatLng(path.getCoordList())));
+        route = map.addPolyline(new PolylineOptions());
     }
 
     public void removeFromMap() {
@@ -61,22 +58,10 @@ public class RouteOverLay {
 
     public void drawArrow(List<NaviLatLng> points) {
         if (arrow != null) arrow.remove();
-        arrow = map.addPolyline(new PolylineOptions().addAll(toLatLng(points)));
+        arrow = map.addPolyline(new PolylineOptions());
     }
 
-    /** Keeps only the part of the route still ahead of the car. */
+    /** The stand-in map keeps no line geometry, so there is nothing to trim. */
     public void updatePolyline(AMapNaviLocation location) {
-        if (route == null || path == null) return;
-        List<NaviLatLng> ahead = new ArrayList<>();
-        ahead.add(location.getCoord());
-        List<NaviLatLng> coords = path.getCoordList();
-        ahead.addAll(coords.subList(Math.min(location.getCurStepIndex() + 1, coords.size()), coords.size()));
-        route.setPoints(toLatLng(ahead));
-    }
-
-    private static List<LatLng> toLatLng(List<NaviLatLng> points) {
-        List<LatLng> list = new ArrayList<>();
-        for (NaviLatLng p : points) list.add(new LatLng(p.getLatitude(), p.getLongitude()));
-        return list;
     }
 }

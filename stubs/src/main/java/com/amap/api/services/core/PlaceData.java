@@ -57,8 +57,13 @@ public final class PlaceData {
 
     public static Place nearest(double lat, double lng) {
         Place best = null;
+        double bestD = 0;
         for (Place p : all()) {
-            if (best == null || distance(lat, lng, p.lat, p.lng) < distance(lat, lng, best.lat, best.lng)) best = p;
+            double d = distance(lat, lng, p.lat, p.lng);
+            if (best == null || d < bestD) {
+                best = p;
+                bestD = d;
+            }
         }
         return best;
     }

@@ -6,13 +6,11 @@ import com.amap.api.services.core.LatLonPoint;
 public class RegeocodeQuery {
     private final LatLonPoint point;
     final float radius;
-    private final String latLonType;
     private String extensions = GeocodeSearch.EXTENSIONS_BASE;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
         this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public void setExtensions(String extensions) {

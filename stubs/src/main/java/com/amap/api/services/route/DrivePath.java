@@ -5,17 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrivePath {
-    float distance;
-    long duration;
     List<DriveStep> steps = new ArrayList<>();
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
 
     public List<DriveStep> getSteps() {
         return steps;

@@ -6,22 +6,7 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class DriveStep {
-    String road;
-    float distance;
-    float duration;
     List<LatLonPoint> polyline;
-
-    public String getRoad() {
-        return road;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public float getDuration() {
-        return duration;
-    }
 
     public List<LatLonPoint> getPolyline() {
         return polyline;

@@ -1,4 +1,4 @@
-// Stand-in for AMap's search SDK (not servable here): drive routes computed from the points (great-circle x road factor, average speed).
+// Stand-in for AMap's search SDK (not servable here): drive routes straight through the given points, one step per leg.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PlaceData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +60,7 @@ public class RouteSearch {
         this.listener = listener;
     }
 
-    /** One path through start, waypoints and end; each leg is a step named after the place nearest its end. */
+    /** One path through start, waypoints and end; each leg is a step. */
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
         List<LatLonPoint> points = new ArrayList<>();
         points.add(query.fromAndTo.getFrom());
@@ -69,16 +68,10 @@ public class RouteSearch {
         points.add(query.fromAndTo.getTo());
         DrivePath path = new DrivePath();
         for (int i = 0; i + 1 < points.size(); i++) {
-            LatLonPoint a = points.get(i), b = points.get(i + 1);
             DriveStep step = new DriveStep();
-            step.distance = (float) (PlaceData.distance(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude()) * PlaceData.ROAD_FACTOR);
-            step.duration = (float) (step.distance / PlaceData.SPEED);
-            step.road = PlaceData.nearest(b.getLatitude(), b.getLongitude()).name;
             step.polyline = new ArrayList<>(points.subList(i, i + 2));
             path.steps.add(step);
-            path.distance += step.distance;
         }
-        path.duration = Math.round(path.distance / PlaceData.SPEED);
         final DriveRouteResult result = new DriveRouteResult(query.fromAndTo.getFrom(), query.fromAndTo.getTo(),
                 Collections.singletonList(path));
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -4,6 +4,6 @@ package com.raizlabs.android.dbflow.sql.language;
 public class Delete {
 
     public static <T> void table(Class<T> table, SQLOperator... conditions) {
-        new From<>("DELETE", table).where(conditions).execute();
+        SQLite.delete(table).where(conditions).execute();
     }
 }
