@@ -55,12 +55,10 @@ final class Backend {
     private final Map<Long, Set<String>> offered = new HashMap<>();
     private final Map<String, String> privateNumbers = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
-    private final Map<String, String> lastCodes;
     private final SecureRandom random = new SecureRandom();
     private int seq = 5000;
 
-    Backend(Reader seedJson, Map<String, String> lastCodes) {
-        this.lastCodes = lastCodes;
+    Backend(Reader seedJson) {
         seed = new Gson().fromJson(seedJson, JsonObject.class);
         relativeDates(seed);
         for (JsonObject a : list(seed, "accounts")) accounts.put(num(a.getAsJsonObject("driver"), "driverId"), a);
@@ -78,23 +76,22 @@ final class Backend {
         referrals = list(seed, "referrals");
     }
 
-    /** Seed times are written "@<days>d HH:mm", relative to today; they become epoch milliseconds. */
-    private static void relativeDates(JsonElement e) {
-        Pattern p = Pattern.compile("@(-?\\d+)d (\\d{1,2}:\\d{2})");
+    private static final Pattern RELATIVE_DATE = Pattern.compile("@(-?\\d+)d (\\d{1,2}:\\d{2})");
+
+    /**
+     * Seed times are written "@<days>d HH:mm", relative to today; they become epoch milliseconds. Returns the value
+     * to keep in place of e: such a time converted, any other value as it is with the times inside it converted.
+     */
+    private static JsonElement relativeDates(JsonElement e) {
+        Matcher m = e.isJsonPrimitive() ? RELATIVE_DATE.matcher(e.getAsString()) : null;
+        if (m != null && m.matches()) return new JsonPrimitive(at(Integer.parseInt(m.group(1)), m.group(2)));
         if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
-            for (int i = 0; i < a.size(); i++) {
-                Matcher m = a.get(i).isJsonPrimitive() ? p.matcher(a.get(i).getAsString()) : null;
-                if (m != null && m.matches()) a.set(i, new JsonPrimitive(at(Integer.parseInt(m.group(1)), m.group(2))));
-                else relativeDates(a.get(i));
-            }
+            for (int i = 0; i < a.size(); i++) a.set(i, relativeDates(a.get(i)));
         } else if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                Matcher m = en.getValue().isJsonPrimitive() ? p.matcher(en.getValue().getAsString()) : null;
-                if (m != null && m.matches()) en.setValue(new JsonPrimitive(at(Integer.parseInt(m.group(1)), m.group(2))));
-                else relativeDates(en.getValue());
-            }
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) en.setValue(relativeDates(en.getValue()));
         }
+        return e;
     }
 
     private static long at(int days, String hhmm) {
@@ -206,6 +203,12 @@ final class Backend {
         smsCodes.remove(phone);
     }
 
+    /** The code last issued to a phone and not used yet, or null (requests hold this monitor while they run). */
+    synchronized String smsCode(String phone) {
+        String[] issued = smsCodes.get(phone);
+        return issued == null ? null : issued[0];
+    }
+
     private JsonObject token(long driverId) {
         JsonObject t = new JsonObject();
         String refresh = hex(16);
@@ -279,15 +282,21 @@ final class Backend {
         return where(orders, o -> id.equals(str(o, "tripId")) && !cancelled(o), "startDate", false);
     }
 
+    /** The driver's trip in service, or null; startTrip keeps it to one a driver. */
+    private JsonObject runningTrip(long driverId) {
+        for (JsonObject t : trips.values()) if (num(t, "driverId") == driverId && num(t, "tripStatus") == RUNNING) return t;
+        return null;
+    }
+
     private static long seats(JsonObject o, JsonObject trip) {
         long type = num(o, "serviceType");
         if (type == 1 || type == 8) return num(o, "adults") + num(o, "children");
         return type == 2 ? num(trip, "totalTickets") : 0;
     }
 
-    private long remaining(JsonObject t) {
+    private static long remaining(JsonObject t, List<JsonObject> os) {
         long left = num(t, "totalTickets");
-        for (JsonObject o : tripOrders(t)) left -= seats(o, t);
+        for (JsonObject o : os) left -= seats(o, t);
         return left;
     }
 
@@ -295,13 +304,14 @@ final class Backend {
         JsonObject v = t.deepCopy();
         JsonArray ids = new JsonArray();
         JsonObject map = new JsonObject();
-        for (JsonObject o : tripOrders(t)) {
+        List<JsonObject> os = tripOrders(t);
+        for (JsonObject o : os) {
             ids.add(str(o, "orderId"));
             map.addProperty(str(o, "orderId"), String.valueOf(num(o, "serviceType")));
         }
         v.add("orders", ids);
         v.add("orderMap", map);
-        v.addProperty("remainingTickets", remaining(t));
+        v.addProperty("remainingTickets", remaining(t, os));
         return v;
     }
 
@@ -311,6 +321,18 @@ final class Backend {
         return page(views, q);
     }
 
+    /** A page of the driver's trips of the asked service type departing in [startDate, to), by departDate; 0 leaves a bound open. */
+    private JsonObject driverTrips(long id, JsonObject q, Predicate<JsonObject> status, long to, boolean desc) {
+        long type = q.has("serviceType") ? num(q, "serviceType") : -1, from = num(q, "startDate");
+        return tripPage(where(trips, t -> num(t, "driverId") == id && status.test(t) && (type < 0 || num(t, "serviceType") == type)
+                && (from <= 0 || num(t, "departDate") >= from) && (to <= 0 || num(t, "departDate") < to), "departDate", desc), q);
+    }
+
+    /** The driver's papers passed the audit: he may take orders and publish trips. */
+    private static boolean approved(JsonObject me) {
+        return num(me.getAsJsonObject("application"), "auditStatus") == 1;
+    }
+
     private boolean myLine(JsonObject me, String lineId) {
         for (JsonElement e : me.getAsJsonArray("lineIds")) if (e.getAsString().equals(lineId)) return true;
         return false;
@@ -318,12 +340,12 @@ final class Backend {
 
     /** Gives an order to the driver (and to one of the driver's trips): assigned and confirmed. */
     private JsonObject assign(JsonObject me, JsonObject o, JsonObject trip) throws Fail {
-        if (num(me.getAsJsonObject("application"), "auditStatus") != 1) throw new Fail(-2700, "资料审核中或审核未通过");
+        if (!approved(me)) throw new Fail(-2700, "资料审核中或审核未通过");
         if (num(o, "serviceType") != 8 && !myLine(me, str(o, "lineId"))) throw new Fail(-11009, "不是您的线路");
         if (trip != null) {
             if (num(trip, "tripStatus") > RUNNING) throw new Fail(-11003, "行程已结束");
             if ((num(trip, "serviceTypeMask") & num(o, "serviceType")) == 0) throw new Fail(-11008, "行程不接受该类订单");
-            if (seats(o, trip) > remaining(trip)) throw new Fail(-11008, "座位已满");
+            if (seats(o, trip) > remaining(trip, tripOrders(trip))) throw new Fail(-11008, "座位已满");
         }
         o.addProperty("driverId", id(me));
         o.addProperty("tripId", trip == null ? "" : str(trip, "tripId"));
@@ -378,13 +400,12 @@ final class Backend {
     }
 
     /** An order the driver enters for a passenger (createOrderByDriver / createOrder2TripByDriver). */
-    private JsonObject newOrder(JsonObject me, JsonObject q, JsonObject line) throws Fail {
+    private JsonObject newOrder(JsonObject q, JsonObject line) throws Fail {
         int type = (int) num(q, "serviceType");
         if (empty(str(q, "departPhone")) || dbl(q, "departLat") == 0 || dbl(q, "arrivalLat") == 0) throw new Fail(-1400, "订单信息不完整");
         JsonObject o = new JsonObject();
         long now = System.currentTimeMillis();
         o.addProperty("orderId", "O" + (++seq));
-        o.addProperty("driverId", 0);
         o.addProperty("userId", 0);
         o.addProperty("fromChannel", "driver");
         o.addProperty("createDate", now);
@@ -510,7 +531,7 @@ final class Backend {
         return seed.getAsJsonObject("latestVersion");
     }
 
-    synchronized JsonElement call(String path, JsonObject q, String base) throws Fail {
+    JsonElement call(String path, JsonObject q, String base) throws Fail {
         long now = System.currentTimeMillis();
         switch (path) {
             // ---- tokens, login, account ----
@@ -532,7 +553,6 @@ final class Backend {
                 }
                 String code = String.valueOf(1000 + random.nextInt(9000));
                 smsCodes.put(phone, new String[]{code, String.valueOf(now)});
-                lastCodes.put(phone, code);
                 System.out.println("[SMS] " + phone + ": 您的验证码是 " + code + "，5分钟内有效。");
                 JsonObject r = new JsonObject();
                 r.addProperty("registered", registered);
@@ -702,23 +722,16 @@ final class Backend {
 
             // ---- trips ----
             case "api1/banma/line/driver/trip/queryDriverTrip": {
-                long id = id(me(q)), type = q.has("serviceType") ? num(q, "serviceType") : -1, st = q.has("tripStatus") ? num(q, "tripStatus") : -1;
+                long id = id(me(q)), st = q.has("tripStatus") ? num(q, "tripStatus") : -1;
                 // endDate names a day (its 00:00): trips departing up to the end of that day
-                long from = num(q, "startDate"), to = num(q, "endDate") > 0 ? dayStart(num(q, "endDate")) + DAY : 0;
-                return tripPage(where(trips, t -> num(t, "driverId") == id && (type < 0 || num(t, "serviceType") == type)
-                        && (st < 0 || num(t, "tripStatus") == st) && (from <= 0 || num(t, "departDate") >= from)
-                        && (to <= 0 || num(t, "departDate") < to), "departDate", st != CREATED && st != RUNNING), q);
+                return driverTrips(id, q, t -> st < 0 || num(t, "tripStatus") == st,
+                        num(q, "endDate") > 0 ? dayStart(num(q, "endDate")) + DAY : 0, st != CREATED && st != RUNNING);
             }
-            case "api1/banma/line/driver/trip/queryDriverUnfinishedTrip": {
-                long id = id(me(q)), type = q.has("serviceType") ? num(q, "serviceType") : -1, from = num(q, "startDate"), to = num(q, "endDate");
-                return tripPage(where(trips, t -> num(t, "driverId") == id && num(t, "tripStatus") <= RUNNING
-                        && (type < 0 || num(t, "serviceType") == type) && (from <= 0 || num(t, "departDate") >= from)
-                        && (to <= 0 || num(t, "departDate") < to), "departDate", false), q);
-            }
+            case "api1/banma/line/driver/trip/queryDriverUnfinishedTrip":
+                return driverTrips(id(me(q)), q, t -> num(t, "tripStatus") <= RUNNING, num(q, "endDate"), false);
             case "api1/banma/line/driver/trip/getCurrentTrip": {
-                long id = id(me(q));
-                for (JsonObject t : trips.values()) if (num(t, "driverId") == id && num(t, "tripStatus") == RUNNING) return tripView(t);
-                return null;
+                JsonObject t = runningTrip(id(me(q)));
+                return t == null ? null : tripView(t);
             }
             case "api1/banma/order/center/driver/getTodayAvailableTrip": {
                 long id = id(me(q)), from = dayStart(now);
@@ -730,7 +743,7 @@ final class Backend {
                 return tripView(myTrip(me(q), str(q, "tripId")));
             case "api1/banma/line/driver/trip/createTrip": {
                 JsonObject me = me(q);
-                if (num(me.getAsJsonObject("application"), "auditStatus") != 1) throw new Fail(-2700, "资料审核中或审核未通过");
+                if (!approved(me)) throw new Fail(-2700, "资料审核中或审核未通过");
                 long start = num(q, "startDate"), end = num(q, "endDate"), tickets = num(q, "totalTickets");
                 if (!stationOk(obj(q, "departStation")) || !stationOk(obj(q, "arrivalStation")) || num(q, "departDate") <= now
                         || obj(q, "price") == null || tickets <= 0 || tickets > num(me.getAsJsonObject("driver"), "seats")) {
@@ -756,10 +769,8 @@ final class Backend {
                 return tripView(t);
             }
             case "api1/banma/line/driver/trip/startTrip": {
-                JsonObject me = me(q), t = myTrip(me, str(q, "tripId"));
-                for (JsonObject x : trips.values()) {
-                    if (x != t && num(x, "driverId") == id(me) && num(x, "tripStatus") == RUNNING) throw new Fail(-11001, "必须结束当前行程");
-                }
+                JsonObject me = me(q), t = myTrip(me, str(q, "tripId")), running = runningTrip(id(me));
+                if (running != null && running != t) throw new Fail(-11001, "必须结束当前行程");
                 if (num(t, "tripStatus") != CREATED) throw new Fail(-11003, "不能开启当前行程");
                 t.addProperty("tripStatus", RUNNING);
                 t.addProperty("realDepartDate", now);
@@ -821,7 +832,7 @@ final class Backend {
                 double lat = dbl(q, "latitude"), lng = dbl(q, "longitude");
                 me.addProperty("latitude", lat);
                 me.addProperty("longitude", lng);
-                if (num(me.getAsJsonObject("application"), "auditStatus") != 1) return null;
+                if (!approved(me)) return null;
                 Set<String> seen = offered.computeIfAbsent(id(me), k -> new HashSet<>());
                 JsonObject best = null;
                 double bestD = 20_000;
@@ -837,13 +848,11 @@ final class Backend {
                 if (best == null) return null;
                 seen.add(str(best, "orderId"));
                 // Offered for the trip in service when it takes the order (line, type, seats).
-                for (JsonObject t : trips.values()) {
-                    if (num(t, "driverId") == id(me) && num(t, "tripStatus") == RUNNING && String.valueOf(str(t, "lineId")).equals(str(best, "lineId"))
-                            && (num(t, "serviceTypeMask") & num(best, "serviceType")) != 0 && seats(best, t) <= remaining(t)) {
-                        best = best.deepCopy();
-                        best.addProperty("tripId", str(t, "tripId"));
-                        break;
-                    }
+                JsonObject t = runningTrip(id(me));
+                if (t != null && String.valueOf(str(t, "lineId")).equals(str(best, "lineId"))
+                        && (num(t, "serviceTypeMask") & num(best, "serviceType")) != 0 && seats(best, t) <= remaining(t, tripOrders(t))) {
+                    best = best.deepCopy();
+                    best.addProperty("tripId", str(t, "tripId"));
                 }
                 return best;
             }
@@ -894,7 +903,7 @@ final class Backend {
                 JsonObject me = me(q);
                 String lineId = str(q, "lineId");
                 if (!myLine(me, lineId) || !lines.containsKey(lineId)) throw new Fail(-1404, "线路不存在");
-                JsonObject o = assign(me, newOrder(me, q, lines.get(lineId)), null);
+                JsonObject o = assign(me, newOrder(q, lines.get(lineId)), null);
                 orders.put(str(o, "orderId"), o);
                 return o;
             }
@@ -903,7 +912,7 @@ final class Backend {
                 String lineId = str(q, "lineId");
                 JsonObject line = empty(lineId) ? null : lines.get(lineId);
                 if (num(q, "serviceType") != 8 && (line == null || !myLine(me, lineId))) throw new Fail(-1404, "线路不存在");
-                JsonObject o = assign(me, newOrder(me, q, line), t);
+                JsonObject o = assign(me, newOrder(q, line), t);
                 orders.put(str(o, "orderId"), o);
                 return o;
             }

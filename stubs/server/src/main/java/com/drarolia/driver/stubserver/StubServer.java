@@ -15,14 +15,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final Map<String, String> LAST_SMS = new ConcurrentHashMap<>();
     private static HttpServer http;
     private static ExecutorService pool;
     private static Backend backend;
@@ -40,7 +37,7 @@ public final class StubServer {
         stop();
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
             if (in == null) throw new IOException("stubserver/seed.json is not on the class path");
-            backend = new Backend(new InputStreamReader(in, StandardCharsets.UTF_8), LAST_SMS);
+            backend = new Backend(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -66,9 +63,10 @@ public final class StubServer {
         return http == null ? null : "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** The last SMS code issued for a phone number (what the SMS gateway would have delivered), or null. */
+    /** The last SMS code issued for a phone number (what the SMS gateway would have delivered) and not used yet, or null. */
     public static String lastSmsCode(String phone) {
-        return LAST_SMS.get(phone);
+        Backend b = backend;
+        return b == null ? null : b.smsCode(phone);
     }
 
     private static void handle(HttpExchange ex) throws IOException {
