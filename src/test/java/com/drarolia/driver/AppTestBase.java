@@ -1,5 +1,6 @@
 package com.drarolia.driver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.drarolia.driver.base.bean.Order;
+import com.drarolia.driver.base.utils.ObjectConvertUtil;
 import com.drarolia.driver.base.view.DeletableEditText;
 import com.drarolia.driver.base.view.dialog.TwoBtnDialog;
+import com.drarolia.driver.base.view.xlistview.XListView;
 import com.drarolia.driver.login.ui.activity.LoginActivity;
 import com.drarolia.driver.stubserver.StubServer;
 import com.google.gson.Gson;
@@ -57,12 +62,21 @@ public abstract class AppTestBase {
         }
     }
 
+    protected static LoginActivity loginScreen() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Types phone and password (or SMS code) into the login screen and ticks the agreement or not. */
+    protected static LoginActivity fill(LoginActivity login, String phone, String code, boolean agree) {
+        ((DeletableEditText) login.findViewById(R.id.edt_phone_num)).setContentText(phone);
+        ((DeletableEditText) login.findViewById(R.id.edt_code)).setContentText(code);
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(agree);
+        return login;
+    }
+
     /** Logs in with phone and password through the app's own login screen (seeded password abc123). */
     protected static void signIn(String phone) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((DeletableEditText) login.findViewById(R.id.edt_phone_num)).setContentText(phone);
-        ((DeletableEditText) login.findViewById(R.id.edt_code)).setContentText("abc123");
-        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        final LoginActivity login = fill(loginScreen(), phone, "abc123", true);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -145,6 +159,33 @@ public abstract class AppTestBase {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** A call to the backend stand-in as driver 10001; its result. */
+    protected static JsonObject server(String path, String body) throws Exception {
+        JsonObject reply = post(path, "{\"driverId\":10001," + body + "}");
+        assertEquals(reply.toString(), 0, reply.get("retCode").getAsInt());
+        return reply.getAsJsonObject("result");
+    }
+
+    /** An order of driver 10001 (or one not yet assigned) as the backend stand-in holds it. */
+    protected static JsonObject serverOrder(String orderId) throws Exception {
+        return server("api1/banma/order/center/getOrder", "\"orderId\":\"" + orderId + "\"");
+    }
+
+    protected static Order order(String orderId) throws Exception {
+        return ObjectConvertUtil.json2Object(serverOrder(orderId).toString(), Order.class);
+    }
+
+    /** A trip of driver 10001 as the backend stand-in shows it. */
+    protected static JsonObject trip(String tripId) throws Exception {
+        return server("api1/banma/line/driver/trip/getTrip", "\"tripId\":\"" + tripId + "\"");
+    }
+
+    /** Taps the list's footer, which loads the next page. */
+    protected static void loadMore(XListView list) {
+        ListAdapter a = list.getAdapter();
+        a.getView(a.getCount() - 1, null, list).performClick();
     }
 
     /** Starts the activity that was started of that class, as Android would. */

@@ -22,12 +22,10 @@ import com.drarolia.driver.base.bean.Order;
 import com.drarolia.driver.base.common.UniqueValue;
 import com.drarolia.driver.base.common.location.LocationData;
 import com.drarolia.driver.base.utils.LocationConverter;
-import com.drarolia.driver.base.utils.ObjectConvertUtil;
 import com.drarolia.driver.base.utils.OrderStatusUtil;
 import com.drarolia.driver.driving.ui.activity.DrivingActivity;
 import com.drarolia.driver.order.ui.activity.OrderCompleteActivity;
 import com.drarolia.driver.order.ui.activity.TripUnFinishOrderActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,17 +46,6 @@ public class DrivingTest extends AppTestBase {
         LocationData.latitude = 30.2741;
         LocationData.longitude = 120.1635;
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    /** A call to the backend stand-in as driver 10001; its result. */
-    public static JsonObject server(String path, String body) throws Exception {
-        JsonObject reply = post(path, "{\"driverId\":10001," + body + "}");
-        assertEquals(reply.toString(), 0, reply.get("retCode").getAsInt());
-        return reply.getAsJsonObject("result");
-    }
-
-    public static Order order(String orderId) throws Exception {
-        return ObjectConvertUtil.json2Object(server("api1/banma/order/center/getOrder", "\"orderId\":\"" + orderId + "\"").toString(), Order.class);
     }
 
     /** The driving screen as an order row's next step opens it. */
@@ -104,7 +91,7 @@ public class DrivingTest extends AppTestBase {
     }
 
     private static int tripStatus(String tripId) throws Exception {
-        return server("api1/banma/line/driver/trip/getTrip", "\"tripId\":\"" + tripId + "\"").get("tripStatus").getAsInt();
+        return trip(tripId).get("tripStatus").getAsInt();
     }
 
     private static void confirm(String content, String button) {

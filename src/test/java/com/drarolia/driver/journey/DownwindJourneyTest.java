@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,10 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 public class DownwindJourneyTest extends AppTestBase {
-    private static JsonObject trip(String tripId) throws Exception {
-        return post("api1/banma/line/driver/trip/getTrip", "{driverId:10001,tripId:'" + tripId + "'}").getAsJsonObject("result");
-    }
-
     /** A published downwind trip of 张伟 (server state the list screens start from). */
     private static String createTrip(long departDate, String from, String to) throws Exception {
         return post("api1/banma/line/driver/trip/createTrip", "{driverId:10001,totalTickets:2,departDate:" + departDate
@@ -62,11 +57,6 @@ public class DownwindJourneyTest extends AppTestBase {
     /** The row view of adapter item i (header at list position 0). */
     private static View row(XListView list, int i) {
         return list.getAdapter().getView(i + 1, null, list);
-    }
-
-    private static void loadMore(XListView list) {
-        ListAdapter a = list.getAdapter();
-        a.getView(a.getCount() - 1, null, list).performClick();
     }
 
     private static ActivityController<MyDownwindTripActivity> openMyTrips() {

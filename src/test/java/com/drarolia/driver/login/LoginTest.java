@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.drarolia.driver.AppTestBase;
@@ -18,7 +17,6 @@ import com.drarolia.driver.R;
 import com.drarolia.driver.base.common.H5Url;
 import com.drarolia.driver.base.common.data.DriverCenter;
 import com.drarolia.driver.base.utils.SharePreferenceUtil;
-import com.drarolia.driver.base.view.DeletableEditText;
 import com.drarolia.driver.base.view.dialog.TwoBtnDialog;
 import com.drarolia.driver.framework.securty.SecurePolicyStoreUtil;
 import com.drarolia.driver.home.ui.activity.MainActivity;
@@ -45,17 +43,6 @@ public class LoginTest extends AppTestBase {
 
     private static void waitTokenChange(final String before) throws Exception {
         waitUntil(() -> !token().isEmpty() && !token().equals(before));
-    }
-
-    private static LoginActivity fill(LoginActivity login, String phone, String code, boolean agree) {
-        ((DeletableEditText) login.findViewById(R.id.edt_phone_num)).setContentText(phone);
-        ((DeletableEditText) login.findViewById(R.id.edt_code)).setContentText(code);
-        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(agree);
-        return login;
-    }
-
-    private static LoginActivity loginScreen() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     @Test

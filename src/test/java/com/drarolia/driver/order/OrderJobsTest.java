@@ -63,15 +63,16 @@ public class OrderJobsTest extends AppTestBase {
         return r.has("result") && r.get("result").isJsonObject() ? r.getAsJsonObject("result") : null;
     }
 
-    private static JsonObject serverOrder(String orderId) {
-        return server(Repository.get().getRemote().getOrder(orderId));
-    }
-
     private ActivityController<MainActivity> mainController;
 
-    /** Signs in, opens the main screen and closes the grab dialog the first location upload brings. */
+    /** Signs in, then openMain. */
     private MainActivity main() throws Exception {
         signIn("13800000001");
+        return openMain();
+    }
+
+    /** Opens the main screen of the signed-in driver and closes the grab dialog the first location upload brings. */
+    private MainActivity openMain() throws Exception {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         idleFor(1000);
         SnatchOrderDialog.getInstance().dismiss();
@@ -89,8 +90,8 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - 2 == rows && list.getChildCount() >= rows);
     }
 
-    /** Taps the list's "查看更多" footer. */
-    private static void loadMore(ListView list) {
+    /** Taps the list's "查看更多" footer, found by its text. */
+    private static void tapMore(ListView list) {
         View v = findByText(list, "查看更多");
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -175,10 +176,10 @@ public class OrderJobsTest extends AppTestBase {
         for (String id : new String[]{"U2006", "U2007", "U2008", "U2009", "U2010", "U2011", "U2001", "U2002"}) {
             server(Repository.get().getRemote().grabOrderOnly(id));
         }
-        MainActivity main = main();
+        MainActivity main = openMain();
         ListView list = tab(main, R.id.tab_ll_current_journey, R.id.list_view);
         waitRows(list, 10);
-        loadMore(list);
+        tapMore(list);
         waitRows(list, 11);
         assertNull("last page", findByText(list, "查看更多"));
 
@@ -205,7 +206,7 @@ public class OrderJobsTest extends AppTestBase {
         waitRows(list, 10);
         assertTrue(textOf(main).contains("浙江省杭州市西湖区龙井路1号"));
         assertNull(findByText(list, "尾号0034"));
-        loadMore(list);
+        tapMore(list);
         waitRows(list, 11);
         assertNull(findByText(list, "查看更多"));
         assertNotNull(findByText(list, "尾号0034"));
@@ -215,7 +216,7 @@ public class OrderJobsTest extends AppTestBase {
     public void exceptDownwindListGrabsStoredOrderIntoTheTripInService() throws Exception {
         signIn("13800000001");
         server(Repository.get().getRemote().startTrip("L1", "T1001", "开启行程"));
-        MainActivity main = main();
+        MainActivity main = openMain();
         ExceptDownwindNewOrderListActivity screen = fromHome(main, R.id.llayout_except_downwind_pick_up_order, ExceptDownwindNewOrderListActivity.class);
         ListView list = screen.findViewById(R.id.lv_list);
         waitRows(list, 1);
@@ -268,7 +269,7 @@ public class OrderJobsTest extends AppTestBase {
             tripIds[i] = taken.get("tripId").getAsString();
         }
         assertEquals(tripIds[0], tripIds[1]);
-        JsonObject trip = server(Repository.get().getRemote().getTrip(tripIds[0]));
+        JsonObject trip = trip(tripIds[0]);
         assertEquals(1, trip.get("serviceType").getAsInt());
         assertEquals("萧山国际机场", trip.getAsJsonObject("departStation").get("name").getAsString());
     }
@@ -287,7 +288,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(textOf(screen).contains("108.00元"));
         screen.findViewById(R.id.btn_drive_now).performClick();
         waitUntil(() -> "开始出发".equals(lastToast()));
-        assertEquals(1, server(Repository.get().getRemote().getTrip("T1002")).get("tripStatus").getAsInt());
+        assertEquals(1, trip("T1002").get("tripStatus").getAsInt());
         waitUntil(() -> textOf(screen).contains("服务中..."));
         tapRow(list, "杭州西湖");
         assertEquals("U2003", ((Order) nextStarted(DrivingActivity.class).getSerializableExtra("orderInfo")).orderId);
@@ -297,7 +298,7 @@ public class OrderJobsTest extends AppTestBase {
                 new Intent(app(), TripUnFinishOrderActivity.class).putExtra("tripId", "T1002")).setup().get();
         XListView unfinishedList = unfinished.findViewById(R.id.view_list);
         waitRows(unfinishedList, 1);
-        loadMore(unfinishedList);
+        tapMore(unfinishedList);
         waitUntil(() -> findByText(unfinishedList, "查看更多") == null && findByText(unfinishedList, "正在加载…") == null);
         assertTrue("an empty next page leaves pull-to-refresh on", unfinishedList.getPullRefreshEnable());
         tapRow(unfinishedList, "杭州西湖");
@@ -308,7 +309,7 @@ public class OrderJobsTest extends AppTestBase {
         server(Repository.get().getRemote().finishOrderService("U2003", "T1002"));
         server(Repository.get().getRemote().setOrderExtraCharge("U2003", 0, "无其他费用"));
         controller.pause().stop().restart().start().resume();
-        waitUntil(() -> server(Repository.get().getRemote().getTrip("T1002")).get("tripStatus").getAsInt() == 4);
+        waitUntil(() -> trip("T1002").get("tripStatus").getAsInt() == 4);
     }
 
     @Test
@@ -317,7 +318,7 @@ public class OrderJobsTest extends AppTestBase {
         server(Repository.get().getRemote().startTrip("L1", "T1001", "开启行程"));
         server(Repository.get().getRemote().beginOrderService("O1001", "T1001"));
         server(Repository.get().getRemote().finishOrderService("O1001", "T1001"));
-        MainActivity main = main();
+        MainActivity main = openMain();
         ListView list = tab(main, R.id.tab_ll_current_journey, R.id.list_view);
         waitRows(list, 3);
         inRow(list, "尾号0001", "去确认").performClick();
@@ -407,12 +408,12 @@ public class OrderJobsTest extends AppTestBase {
         for (String id : new String[]{"U2006", "U2007", "U2008", "U2009"}) {
             server(Repository.get().getRemote().grabOrderOnly(id));
         }
-        MainActivity main = main();
+        MainActivity main = openMain();
         tab(main, R.id.tab_ll_person, R.id.rlayout_all_journey).performClick();
         AllOrderListActivity all = startNext(AllOrderListActivity.class);
         ListView list = all.findViewById(R.id.view_list);
         waitRows(list, 10);
-        loadMore(list);
+        tapMore(list);
         waitRows(list, 11);
         assertNull(findByText(list, "查看更多"));
         tapRow(list, "绍兴北站", "已完成");

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.drarolia.driver.AppTestBase;
 import com.drarolia.driver.R;
-import com.drarolia.driver.driving.DrivingTest;
 import com.drarolia.driver.pay.ui.activity.PayActivity;
 import com.drarolia.driver.pay.ui.activity.PayResultActivity;
 import com.drarolia.driver.pay.ui.activity.PaymentCodeActivity;
@@ -43,11 +42,11 @@ public class PayTest extends AppTestBase {
     public void completedOrder() throws Exception {
         signIn("13800000001");
         for (String step : new String[]{"beginOrderService", "finishOrderService"}) {
-            DrivingTest.server("api1/banma/order/center/" + step, "\"orderId\":\"O1001\",\"tripId\":\"T1001\"");
+            server("api1/banma/order/center/" + step, "\"orderId\":\"O1001\",\"tripId\":\"T1001\"");
         }
-        DrivingTest.server("api1/banma/order/center/setOrderExtraCharge", "\"orderId\":\"O1001\",\"extraCharge\":0");
+        server("api1/banma/order/center/setOrderExtraCharge", "\"orderId\":\"O1001\",\"extraCharge\":0");
         pay = Robolectric.buildActivity(PayActivity.class,
-                new Intent(app(), PayActivity.class).putExtra("orderInfo", DrivingTest.order("O1001"))).setup();
+                new Intent(app(), PayActivity.class).putExtra("orderInfo", order("O1001"))).setup();
     }
 
     private static <T extends Activity> ActivityController<T> next(Class<T> type) throws Exception {

@@ -189,8 +189,7 @@ public class PersonJobsTest extends AppTestBase {
         XListView list = details.findViewById(R.id.view_list);
         waitUntil(() -> rows(list) == 10);
         assertTrue(list.getPullLoadEnable());
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        loadMore(list);
         waitUntil(() -> rows(list) == 12);
         assertFalse("page 2 is the last", list.getPullLoadEnable());
     }

@@ -8,12 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.drarolia.driver.AppTestBase;
-import com.drarolia.driver.base.net.Repository;
 import com.drarolia.driver.base.view.SnatchOrderDialog;
 import com.drarolia.driver.base.view.dialog.GlobalSnatchOrderDialog;
 import com.drarolia.driver.home.ui.activity.MainActivity;
 import com.drarolia.driver.webview.WebViewActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 
@@ -44,8 +42,7 @@ public class PushJobsTest extends AppTestBase {
         findByText(grab.getWindow().getDecorView(), "抢单").performClick();
         waitUntil(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(grab.isShowing());
-        JsonObject order = new Gson().fromJson(Repository.get().getRemote().getOrder("U2005").blockingFirst(), JsonObject.class)
-                .getAsJsonObject("result");
+        JsonObject order = serverOrder("U2005");
         assertEquals(10001, order.get("driverId").getAsLong());
 
         PushManager.getInstance().sendPayload(app(), "{\"businessType\":2,\"businessParams\":{\"orderId\":\"O1002\",\"tripId\":\"T1001\"}}");

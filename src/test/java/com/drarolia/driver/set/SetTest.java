@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,10 +58,7 @@ public class SetTest extends AppTestBase {
 
     /** A password login on the app's login screen; true when it let the driver in. */
     private static boolean passwordLogin(String phone, String password) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_phone_num, phone);
-        type(login, R.id.edt_code, password);
-        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        final LoginActivity login = fill(loginScreen(), phone, password, true);
         ShadowToast.reset();
         click(login.findViewById(R.id.btn_login));
         waitUntil(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.drarolia.driver.AppTestBase;
 import com.drarolia.driver.R;
@@ -34,10 +33,6 @@ public class WebViewTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private String lastJs() {
         return shadowOf((WebView) page.findViewById(R.id.wv_common_webView)).getLastLoadedUrl();
     }
@@ -47,13 +42,13 @@ public class WebViewTest extends AppTestBase {
         String url = StubServer.baseUrl() + "static/safety.html";
         WebViewActivity.JsBridge bridge = open("安全驾驶须知", url);
         assertEquals(url, lastJs());
-        assertEquals("安全驾驶须知", text(R.id.webview_txt_title));
+        assertEquals("安全驾驶须知", text(page, R.id.webview_txt_title));
 
         send(bridge, "{\"actionType\":\"setNavigationBarTitle\",\"params\":{\"title\":\"须知\"}}");
-        assertEquals("须知", text(R.id.webview_txt_title));
+        assertEquals("须知", text(page, R.id.webview_txt_title));
         send(bridge, "{\"actionType\":\"setNavigationBarStatus\",\"params\":{\"title\":\"行程\",\"visible\":1,\"subTitle\":\"今日\"}}");
-        assertEquals("行程", text(R.id.webview_txt_title));
-        assertEquals("今日", text(R.id.webview_txt_sub_title));
+        assertEquals("行程", text(page, R.id.webview_txt_title));
+        assertEquals("今日", text(page, R.id.webview_txt_sub_title));
 
         send(bridge, "{\"actionType\":\"isShowBackBtn\",\"params\":{\"isShow\":\"0\"}}");
         assertEquals(View.GONE, page.findViewById(R.id.webview_txt_back).getVisibility());

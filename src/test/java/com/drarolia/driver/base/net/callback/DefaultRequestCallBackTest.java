@@ -22,7 +22,6 @@ import com.drarolia.driver.framework.securty.SecurePolicyStoreUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,10 +103,9 @@ public class DefaultRequestCallBackTest extends AppTestBase {
             assertEquals("", SharePreferenceUtil.getString(app(), UniqueKey.DRIVER));
             assertEquals(-1, SecurePolicyStoreUtil.getDriverId(app()));
 
-            final Intent[] main = new Intent[1];
-            waitUntil(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-            assertEquals("bm.intent.action.main", main[0].getAction());
-            assertEquals("0", main[0].getStringExtra("outerIndex"));
+            Intent main = awaitStarted(i -> true);
+            assertEquals("bm.intent.action.main", main.getAction());
+            assertEquals("0", main.getStringExtra("outerIndex"));
             String token = SecurePolicyStoreUtil.getAccessToken(app());
             assertFalse(token.isEmpty());
             assertNotEquals("old-token", token);
