@@ -33,7 +33,7 @@ public class UniqueKey {
     }
 
     public interface PAY_STATUS {
-        int PAY_CANCEL = 1;
+        int PAY_CANCEL = 0;
         int PAY_SUCCESS = 1;
         int PAY_ERROR = -1;
     }
