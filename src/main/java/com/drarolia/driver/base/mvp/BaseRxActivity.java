@@ -79,6 +79,7 @@ public class BaseRxActivity<P extends SaiPresenter> extends SaiActivity<P> {
     @Override protected void onRestart() {
         super.onRestart();
 
+        if (!RxBus.get().isRegistered(this)) RxBus.get().register(this);
         EventBusUtils.register(this);
         if (TextUtils.isEmpty(SpGrabOrderCache.getString("grab_order", ""))) return;
         PushTransResult pushTransResult =
