@@ -557,6 +557,7 @@ public class RemoteService
         HashMap<String, Object> dataMap = new HashMap<String, Object>();
         dataMap.put("driverId", SecurePolicyStoreUtil.getDriverId(GlobalData.getContext()));
         dataMap.put("startDate", startDate);
+        dataMap.put("endDate", endDate);
         dataMap.put("pageNumber", pageNumber);
         dataMap.put("pageSize", pageSize);
         if (serviceType != -1) {
@@ -1032,6 +1033,7 @@ public class RemoteService
         dataMap.put("departStation", starting_location_detailsJson);
         dataMap.put("arrivalStation", destination_location_detailsJson);
         dataMap.put("startDate", search_date);
+        dataMap.put("endDate", endDate);
         dataMap.put("pageNumber", pageNumber);
         dataMap.put("pageSize", pageSize);
         final String data = ObjectConvertUtil.object2Json(dataMap);

@@ -823,8 +823,8 @@ final class Backend {
                 JsonObject ds = q.has("departStation") ? obj(q, "departStation") : obj(t, "departStation");
                 JsonObject as = q.has("arrivalStation") ? obj(q, "arrivalStation") : obj(t, "arrivalStation");
                 String dc = city(str(ds, "cityCode")), ac = city(str(as, "cityCode"));
-                long from = num(q, "startDate"), to = from > 0 ? from + 8 * HOUR : Long.MAX_VALUE;
-                return page(where(orders, o -> unassigned(o) && num(o, "serviceType") == 8 && num(o, "startDate") >= from && num(o, "startDate") <= to
+                long from = num(q, "startDate"), to = num(q, "endDate") > 0 ? num(q, "endDate") : Long.MAX_VALUE;
+                return page(where(orders, o -> unassigned(o) && num(o, "serviceType") == 8 && num(o, "startDate") >= from && num(o, "startDate") < to
                         && String.valueOf(dc).equals(city(str(o, "departCityCode"))) && String.valueOf(ac).equals(city(str(o, "arrivalCityCode"))), "startDate", false), q);
             }
             case "api1/banma/lbs/driver/submitTrip": {
