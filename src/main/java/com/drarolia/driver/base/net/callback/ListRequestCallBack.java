@@ -74,10 +74,10 @@ public class ListRequestCallBack<T> extends BaseRequestCallBack<T> {
                 if (arrayClazz.length == 2) {//自定义2层结构的Bean，返回自定义的Bean
                     onHandleSuccess(response, (T) ObjectConvertUtil.json2Object(response, arrayClazz[0], arrayClazz[1]));
                 } else {
-                    // A String target is never converted. It reaches onHandleError carrying the
-                    // success retCode.
+                    // A String target is never converted. The raw response is delivered as the
+                    // data.
                     if (String.class.isAssignableFrom(arrayClazz[0])) {
-                        onHandleError(listResponse.retCode, listResponse.errMsg);
+                        onHandleSuccess(response, (T) response);
                     } else {
                         onHandleSuccess(response, (T) ObjectConvertUtil.json2Object(response, arrayClazz[0]));
                     }
@@ -246,7 +246,13 @@ public class ListRequestCallBack<T> extends BaseRequestCallBack<T> {
                 // outerIndex is sent as the String "0", not an int, so receivers must read it as a
                 // String.
                 intent.putExtra("outerIndex", "0");
-                getContext().startActivity(intent);
+                Context context = getContext();
+                if (context != null) {
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                }
 
                 /**
                  * 释放软引用
