@@ -175,7 +175,7 @@ public class AmountUtil {
         }
         // "2500000" gives "2.5", and "3000000" gives "3.0", trimmed to "3".
         Double source = Long.parseLong(diu) / 1000000.0;
-        String des = ""+source;
+        String des = new BigDecimal("" + source).toPlainString();
         if (des.indexOf(".") > 0) {
             // 去掉多余的0
             des = des.replaceAll("0+?$", "");
