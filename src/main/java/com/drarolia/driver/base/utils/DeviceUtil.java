@@ -25,6 +25,9 @@ public class DeviceUtil {
                 // Without the phone-state permission this can throw SecurityException. The catch
                 // then stores an "imei_" plus time fallback.
                 imei = tm.getDeviceId();
+                if (StringUtil.isEmpty(imei)) {
+                    imei = "imei_" + System.currentTimeMillis();
+                }
 
                 SharePreferenceUtil.setString(context, "imei", imei);
 
