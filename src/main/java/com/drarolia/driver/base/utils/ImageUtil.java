@@ -19,10 +19,10 @@ public class ImageUtil {
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             ToastUtil.toast(context, "图片已保存到相册");
         } catch (Exception e) {
