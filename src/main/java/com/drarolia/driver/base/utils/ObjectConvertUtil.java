@@ -73,7 +73,7 @@ public class ObjectConvertUtil {
      * nested Item.class read it as Wrapper<Item>. Any exception, including bad syntax, yields
      * null.
      */
-    public static <T> T json2Object(String jsonStr, Class<T> inner, Class<T> nested) {
+    public static <T> T json2Object(String jsonStr, Class<T> inner, Class<?> nested) {
         Gson gson = new Gson();
         try {
             Object object = gson.fromJson(jsonStr, new ParameterizedTypeObject(inner, nested));
