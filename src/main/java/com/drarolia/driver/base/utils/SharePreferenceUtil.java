@@ -254,7 +254,7 @@ public class SharePreferenceUtil {
         if (null == context) {
             return false;
         }
-        SharedPreferences storage = context.getSharedPreferences(DEFAULT_SP_NAME, MODE);
+        SharedPreferences storage = context.getSharedPreferences(filename, MODE);
         SharedPreferences.Editor edit = storage.edit();
         edit.remove(dataname);
         return edit.commit();
@@ -270,7 +270,7 @@ public class SharePreferenceUtil {
     public static boolean clear(Context context, String sharedPreferencesName) {
         if (context == null)
             return false;
-        SharedPreferences.Editor editor = context.getSharedPreferences(DEFAULT_SP_NAME, MODE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPreferencesName, MODE).edit();
         editor.clear();
         return editor.commit();
     }
