@@ -189,13 +189,14 @@ public class SpGrabOrderCache {
 
     private Object get(String key, Object defaultObj) {
         SoftReference<Object> ref = mCache.get(key);
-        if (ref == null || ref.get() == null) {
+        Object obj = ref == null ? null : ref.get();
+        if (obj == null) {
             // On a miss, the value read from disk is cached, or the default if the key is absent.
             // Later calls with a different default get the cached value until remove or clear.
-            Object obj = readDisk(key, defaultObj);
+            obj = readDisk(key, defaultObj);
             mCache.put(key, new SoftReference<>(obj));
         }
-        return mCache.get(key).get();
+        return obj;
     }
 
     /**
