@@ -101,7 +101,7 @@ public class StringUtil {
         int targetLength = stringBuilder.length();
         // A target longer than maxLength is returned unchanged.
         if (targetLength > maxLength) return stringBuilder.toString();
-        for (int i = 0; i < maxLength; i++) {
+        for (int i = 0; i < maxLength - targetLength; i++) {
             stringBuilder.append(addString);
         }
         return stringBuilder.toString();
