@@ -80,6 +80,14 @@ public class UrlParser {
         if (i != -1) {
             hostname = url.substring(0, i);
             url = url.substring(i + 1);
+        } else if (protocol != null) {
+            hostname = url;
+            url = "";
+        }
+        int j = hostname == null ? -1 : hostname.indexOf(":");
+        if (j != -1) {
+            port = hostname.substring(j + 1);
+            hostname = hostname.substring(0, j);
         }
         path = url;
     }
