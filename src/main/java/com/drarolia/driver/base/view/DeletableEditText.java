@@ -134,6 +134,7 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
         mIconDelete = typedArray.getResourceId(R.styleable.deletableEditTextStyle_delete_icon, mDefaultDeleteIcon);
         // Starts with the open-eye icon; setViewType(TYPE_PASSWORD) switches it to the closed one.
         mIconEye = typedArray.getResourceId(R.styleable.deletableEditTextStyle_eye_icon, mDefaultOpenEyeIcon);
+        typedArray.recycle();
     }
 
     private void setAttrsIntoView() {
@@ -153,7 +154,7 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The delete button is shown only when the field gains focus with text in it.
-        if (hasFocus && mFLayoutDelete.getVisibility() == GONE && !TextUtils.isEmpty(getContentText()))
+        if (hasFocus && !TextUtils.isEmpty(getContentText()))
             mFLayoutDelete.setVisibility(VISIBLE);
         else
             mFLayoutDelete.setVisibility(GONE);
@@ -202,7 +203,7 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
 
     public void setEyeShow() {
         mImgEye.setBackgroundResource(R.drawable.ic_login_opened);
-        setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // Marks the text as shown so the next toggle hides it again.
         EYE_STATUS = 1;
     }
@@ -321,7 +322,7 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
             // 0 means the password is hidden and 1 means shown; any other value is left unchanged.
             if (EYE_STATUS == 0) {
                 mImgEye.setBackgroundResource(R.drawable.ic_login_opened);
-                setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 EYE_STATUS = 1;
             } else if (EYE_STATUS == 1) {
                 mImgEye.setBackgroundResource(R.drawable.ic_login_closed);
@@ -399,8 +400,8 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
 
             if (isChange) {
 
-                // sLastLength is static, so this delete check compares against the last length
-                // seen by any instance.
+                // sLastLength belongs to this view, so this delete check compares against the
+                // last length seen by this field.
                 if (curLength - sLastLength < 0) {
                     delete = true;
                 } else {
@@ -502,7 +503,7 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
         private int emptyNumA = 0;
     }
 
-    private static int sLastLength = 0;
+    private int sLastLength = 0;
     private boolean delete = false;
 
 }
