@@ -55,8 +55,8 @@ public class NetWorkImageView extends AppCompatImageView {
 
     public void cancel() {
         if (contextNull()) return;
-        // Pauses every pending Glide request tied to this context, not only this view's.
-        Glide.with(getContext()).pauseRequests();
+        // Cancels only the pending Glide request targeting this view.
+        Glide.clear(this);
     }
 
     public Builder getBuild() {
