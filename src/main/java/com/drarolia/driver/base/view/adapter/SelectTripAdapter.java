@@ -46,6 +46,10 @@ public class SelectTripAdapter extends RecyclerView.Adapter<SelectTripAdapter.Vi
 
     public void setData(List<Trip> mData) {
         this.mData = mData;
+        if (this.mData != null) {
+            selectMap.put("select", 0);
+            lastPosition = 0;
+        }
         notifyDataSetChanged();
     }
 
