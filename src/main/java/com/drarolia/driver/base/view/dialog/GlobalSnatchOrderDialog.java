@@ -232,6 +232,10 @@ public class GlobalSnatchOrderDialog extends Dialog {
                             // The local order record is deleted both on success and in
                             // onHandleError.
                             DBFlowManager.getInstance().deleteOrderByOrderID(orderID);
+                        } else {
+                            DBFlowManager.getInstance().deleteOrderByOrderID(orderID);
+                            ToastUtil.toast(mContext, "很遗憾未抢到~");
+                            GlobalSnatchOrderDialog.this.dismiss();
                         }
                     }
 
@@ -364,18 +368,24 @@ public class GlobalSnatchOrderDialog extends Dialog {
             super.show();
         }
         // dismiss() 会取消并清空计时器，再次显示时重新创建
-        if (timer == null) {
-            timer = new Timer();
-        }
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // The task cancels its own timer before closing. dismiss() then cancels it again
-                // and sets it to null.
-                timer.cancel();
-                GlobalSnatchOrderDialog.this.dismiss();
+        synchronized (this) {
+            if (timer == null) {
+                timer = new Timer();
             }
-        }, 10 * 1000);
+            final Timer t = timer;
+            t.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    // The task cancels its own timer and clears the field before closing.
+                    synchronized (GlobalSnatchOrderDialog.this) {
+                        t.cancel();
+                        if (timer == t)
+                            timer = null;
+                    }
+                    GlobalSnatchOrderDialog.this.dismiss();
+                }
+            }, 10 * 1000);
+        }
     }
 
     @Override
@@ -389,9 +399,11 @@ public class GlobalSnatchOrderDialog extends Dialog {
     public void dismiss() {
         // Every close path cancels the pending auto-close and clears the grab cache before the
         // dialog goes away.
-        if (timer != null)
-            timer.cancel();
-        timer = null;
+        synchronized (this) {
+            if (timer != null)
+                timer.cancel();
+            timer = null;
+        }
         SpGrabOrderCache.clear();
         super.dismiss();
     }
