@@ -201,12 +201,12 @@ public class BMHeaderView extends RelativeLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         mTxtState.setText(R.string.cube_ptr_refresh_complete);
+        isRefreshing = false;
 
         if (null != mSet && mSet.isStarted()) {
             mSet.end();
             mSet.removeAllListeners();
         }
-        isRefreshing = false;
     }
 
     @Override
@@ -227,6 +227,10 @@ public class BMHeaderView extends RelativeLayout implements PtrUIHandler {
                 isRefreshing = false;
                 mTxtState.setText(R.string.cube_ptr_release_to_refresh);
                 VibrateUtil.vibrateWhenHeaderRefresh(getContext());
+            }
+        } else if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
+            if (isUnderTouch && status == 2 && !frame.isPullToRefresh()) {
+                mTxtState.setText(R.string.cube_ptr_pull_down_to_refresh);
             }
         }
     }
