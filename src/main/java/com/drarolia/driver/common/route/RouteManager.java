@@ -113,7 +113,7 @@ public class RouteManager {
             webIntent.putExtras(b);
             impNeedErr = VAL_LOGIN.equals(b.getString(KEY_LOGIN));
         }
-        route(router.getFrom(), webIntent, router.isLogin(), false);
+        route(router.getFrom(), webIntent, router.isLogin() || impNeedErr, false);
     }
 
 
