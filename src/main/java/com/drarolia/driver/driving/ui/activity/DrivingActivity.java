@@ -585,17 +585,17 @@ public class DrivingActivity extends BaseRxActivity<DrivingPresenter> implements
             mAMapNavi.stopNavi();
             mAMapNavi.destroy();
         }
-        mViewNavi.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mCarOverlay != null) mCarOverlay.destroy();
         if (mRouteOverLay != null) {
             mRouteOverLay.removeFromMap();
             mRouteOverLay.destroy();
         }
-        if (mViewNavi != null) mViewNavi.onDestroy();
 
         if (mViewZoomInIntersection != null) mViewZoomInIntersection.recycleResource();
         if (crossOverlay != null) crossOverlay.remove();
         if (mCameraOverlay != null) mCameraOverlay.destroy();
+        if (mViewNavi != null) mViewNavi.onDestroy();
     }
 
     @Override
@@ -980,14 +980,13 @@ public class DrivingActivity extends BaseRxActivity<DrivingPresenter> implements
             data.fArrowLineWidth = DisplayUtil.dip2px(getApplicationContext(), 18);                    //设置当前路线宽度
             data.stArrowLineColor = Color.argb(255, 255, 253, 65);   //设置当前路线颜色
             data.dayMode = false;                 //设置是否日夜模式，true：日间模式，false：夜间模式
-            data.fArrowLineWidth = 18; //设置当前路线宽度
             data.stArrowLineColor = Color.argb(255, 255, 253, 65); //设置当前路线颜色
-            data.dayMode = true;
             BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.mipmap.vector3d_arrow_in);
             Bitmap mModeCrossBitmap = drawable.getBitmap();   //图片png格式，至于样式自辩
             CrossOverlayOptions overlayOptions = new CrossOverlayOptions();
             overlayOptions.setAttribute(data);   //设置属性
             overlayOptions.setRes(mModeCrossBitmap);
+            if (crossOverlay != null) crossOverlay.remove();
             crossOverlay = mAMap.addCrossOverlay(overlayOptions);
             crossOverlay.setData(aMapModelCross.getPicBuf1()); //设置复杂模式实景图全是，这个数据一定从aMapModelCross里面获取
             crossOverlay.setVisible(true);
@@ -999,7 +998,7 @@ public class DrivingActivity extends BaseRxActivity<DrivingPresenter> implements
     @Override
     public void hideModeCross() {
         LogUtil.d(getClass().getSimpleName(), "hideModeCross()执行");
-        // This only hides the cross overlay; it is removed in onDestroy.
+        // This only hides the cross overlay; it is removed when the next one is shown or in onDestroy.
         if (crossOverlay != null) crossOverlay.setVisible(false);
     }
 
