@@ -23,10 +23,12 @@ public abstract class SaiFragment<P extends SaiPresenter> extends RxFragment imp
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // This builds a new presenter on every onActivityCreated call.
-        mPresenter = initPresenter();
-        if (mPresenter != null) {
-            mPresenter.attachView(getModel(), this);
+        // This builds a presenter only if getPresenter has not already built one.
+        if (mPresenter == null) {
+            mPresenter = initPresenter();
+            if (mPresenter != null) {
+                mPresenter.attachView(getModel(), this);
+            }
         }
     }
 
