@@ -4,16 +4,16 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * rxjava事件总线
  */
 public class RxBus {
 
-    private static RxBus instance;
+    private static volatile RxBus instance;
     private ConcurrentHashMap<Object, List<Subject>> subjectMapper = new ConcurrentHashMap<>();
 
     /**
@@ -40,8 +40,11 @@ public class RxBus {
     public Observable register(Object tag) {
         List<Subject> subjectList = subjectMapper.get(tag);
         if (null == subjectList) {
-            subjectList = new ArrayList<>();
-            subjectMapper.put(tag, subjectList);
+            subjectList = new CopyOnWriteArrayList<>();
+            List<Subject> existing = subjectMapper.putIfAbsent(tag, subjectList);
+            if (null != existing) {
+                subjectList = existing;
+            }
         }
         Subject subject = PublishSubject.create();
         subjectList.add(subject);
