@@ -36,7 +36,9 @@ public class CurrentJourneyAdapter extends BaseAdapter {
     }
 
     public void addData(List<Trip> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();
