@@ -39,7 +39,9 @@ public class NewOrderListAdapter extends BaseAdapter {
     }
 
     public void addData(List<Order> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null || mData.isEmpty()) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();
@@ -195,6 +197,7 @@ public class NewOrderListAdapter extends BaseAdapter {
 
         // The paid threshold depends on prePay: 8388608 (2^23) for prepaid orders and 549755813888
         // (2^39) otherwise. Only a status equal to the threshold counts as paid.
+        holder.mTxtStatus.setText("");
         long status = mData.get(position).status;
         if (mData.get(position).prePay) {
             if (status < 8388608L) {
