@@ -204,6 +204,8 @@ public class UnfinishedOrderAdapter extends BaseAdapter {
         } else {
             holder.mTxtPhone.setText("号码错误");
         }
+        holder.mTxtPhone.setVisibility(mIsShow ? View.VISIBLE : View.GONE);
+        holder.mImgPhone.setVisibility(mIsShow ? View.VISIBLE : View.GONE);
         //出发地
         holder.mTxtFromDetail.setText(mData.get(position).departStationName);
         //目的地
