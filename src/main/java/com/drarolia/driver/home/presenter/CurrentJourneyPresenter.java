@@ -58,12 +58,19 @@ public class CurrentJourneyPresenter extends SaiPresenter<Repository, ICurrentJo
                     @Override
                     protected void onHandleSuccess(String message, NetResponse<CurrentJourneyResult> response) {
                         super.onHandleSuccess(message, response);
+                        CurrentJourneyResult data = response.result;
                         if (mCurrentTrip != null && pageNumber == 0) {
                             // The current trip goes in at index 0 on the first page only. Later
                             // pages are shown as returned.
-                            response.result.elements.add(0, mCurrentTrip);
+                            if (data == null) {
+                                data = new CurrentJourneyResult();
+                            }
+                            if (data.elements == null) {
+                                data.elements = new ArrayList<>();
+                            }
+                            data.elements.add(0, mCurrentTrip);
                         }
-                        getRootView().setData(response.result);
+                        getRootView().setData(data);
                     }
 
                     @Override
