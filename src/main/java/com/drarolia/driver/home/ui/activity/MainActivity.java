@@ -404,7 +404,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements Botto
 
     @Override
     public void onTabClick(int index) {
-        if (index > 4){
+        if (index > 3 || index < 0){
             index = 0;
         }
         setCurrentTab(index);
