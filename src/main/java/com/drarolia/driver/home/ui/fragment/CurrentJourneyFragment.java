@@ -142,6 +142,8 @@ public class CurrentJourneyFragment extends BaseRxFragment<CurrentJourneyPresent
         if (isRefreshing) {
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -178,6 +180,7 @@ public class CurrentJourneyFragment extends BaseRxFragment<CurrentJourneyPresent
         } else if (isLoadingMore) {
             mListView.setPullLoadEnable(false);
         }
+        resetRefreshAndLoadingMoreStatus();
     }
 
     @Override
