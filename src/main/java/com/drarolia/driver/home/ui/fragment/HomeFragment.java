@@ -49,6 +49,7 @@ import com.drarolia.driver.person.ui.activity.AuthInfoActivity;
 import com.drarolia.driver.person.ui.activity.InviteDriverOrUserActivity;
 import com.drarolia.driver.person.ui.activity.MyWalletActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -76,6 +77,8 @@ public class HomeFragment extends BaseRxFragment<HomePresenter> implements IHome
     RelativeLayout mRLayoutPtrContent;
 
     Unbinder unbinder;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @BindView(R.id.textView_newOrder)
     TextView newOrderView;
@@ -166,18 +169,17 @@ public class HomeFragment extends BaseRxFragment<HomePresenter> implements IHome
 
     private void handleMessage() {
 
-        RxBus.get().register("current_location_name")
+        mDisposables.add(RxBus.get().register("current_location_name")
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        // Events can arrive after the views are unbound, which leaves mTxtLocation
-                        // null.
+                        // mTxtLocation is checked because the views may already be unbound.
                         if (mTxtLocation != null) {
                             mTxtLocation.setText(s);
                         }
                     }
-                });
-        RxBus.get().register("select_location_name")
+                }));
+        mDisposables.add(RxBus.get().register("select_location_name")
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -185,7 +187,7 @@ public class HomeFragment extends BaseRxFragment<HomePresenter> implements IHome
                             mTxtLocation.setText(s);
                         }
                     }
-                });
+                }));
     }
 
     private void initOrderNum() {
@@ -415,8 +417,9 @@ public class HomeFragment extends BaseRxFragment<HomePresenter> implements IHome
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the fields bound in onCreateView. A late RxBus event then sees a null
-        // mTxtLocation.
+        // Disposes the RxBus subscriptions made in handleMessage and clears the fields bound in
+        // onCreateView.
+        mDisposables.clear();
         unbinder.unbind();
     }
 }
