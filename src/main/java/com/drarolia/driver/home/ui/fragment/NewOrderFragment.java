@@ -34,7 +34,7 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
     private int pageSize = 10;
     /**
      * These flags tell setData whether a result replaces or extends the list. Both are cleared
-     * after a non-empty result or an error.
+     * after any result or an error.
      */
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
@@ -126,6 +126,8 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
         if (isRefreshing) {
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -156,6 +158,7 @@ public class NewOrderFragment extends BaseRxFragment<NewOrderPresenter> implemen
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
         }
     }
 
