@@ -345,6 +345,11 @@ public class OrderFragment extends BaseRxFragment<OrderPresenter> implements IOr
             mViewEmpty.onError(status);
         }
 
+        // The failed page was never shown, so the next load-more asks for it again.
+        if (isLoadingMore) {
+            pageNumber = pageNumber - 1;
+        }
+
         resetRefreshAndLoadingMoreStatus();
     }
 
@@ -365,6 +370,7 @@ public class OrderFragment extends BaseRxFragment<OrderPresenter> implements IOr
                 mListView.setPullLoadEnable(false);
             }
 
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
 
