@@ -75,14 +75,19 @@ class MyDownwindTripAdapter(var mData: List<Trip>, var mContext: Context) : Base
 
         if (holder.mTxtTotalPassenger != null) {
             // The price is held in hundredths, so 2550 shows as "25.50元/座".
-            val Price = String.format("%.2f", mData[position].price.price.toDouble() / 100)
-            holder.mTxtTotalPassenger!!.text = "${Price}元/座"
+            val tripPrice = mData[position].price?.price
+            if (tripPrice != null) {
+                val Price = String.format("%.2f", tripPrice.toDouble() / 100)
+                holder.mTxtTotalPassenger!!.text = "${Price}元/座"
+            } else {
+                holder.mTxtTotalPassenger!!.text = ""
+            }
         }
         if (holder.mTxtDepart != null) {
-            holder.mTxtDepart!!.text = mData[position].departStation.name
+            holder.mTxtDepart!!.text = mData[position].departStation?.name ?: ""
         }
         if (holder.mTxtArrival != null) {
-            holder.mTxtArrival!!.text = mData[position].arrivalStation.name
+            holder.mTxtArrival!!.text = mData[position].arrivalStation?.name ?: ""
         }
 
         // The listener is set again on every bind, so a recycled row reports its current position,
