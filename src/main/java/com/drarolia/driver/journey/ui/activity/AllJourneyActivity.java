@@ -112,6 +112,8 @@ public class AllJourneyActivity extends BaseRxActivity<AllJourneyPresenter> impl
         if (isRefreshing) {//刷新操作，显示错误界面
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -130,6 +132,7 @@ public class AllJourneyActivity extends BaseRxActivity<AllJourneyPresenter> impl
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
         mDataResult = dataResult;
