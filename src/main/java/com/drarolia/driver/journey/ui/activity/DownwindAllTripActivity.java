@@ -135,6 +135,8 @@ public class DownwindAllTripActivity extends BaseRxActivity<HistoryDownwindJourn
         if (isRefreshing) {//刷新操作，显示错误界面
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -153,6 +155,7 @@ public class DownwindAllTripActivity extends BaseRxActivity<HistoryDownwindJourn
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
         mDataResult = dataResult;
