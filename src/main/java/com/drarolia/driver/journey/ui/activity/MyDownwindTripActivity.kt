@@ -120,6 +120,8 @@ class MyDownwindTripActivity : BaseRxActivity<MyDownwindTripPresenter>(), IMyDow
         if (isRefreshing) {
             view_empty.setOnDataLoadStatusListener(this)
             view_empty.onError(code)
+        } else if (isLoadingMore) {
+            pageNumber--
         }
         resetRefreshAndLoadingMoreStatus()
     }
@@ -141,6 +143,7 @@ class MyDownwindTripActivity : BaseRxActivity<MyDownwindTripPresenter>(), IMyDow
                 //加载更多的时候返回空数据
                 view_list.setPullLoadEnable(false)
             }
+            resetRefreshAndLoadingMoreStatus()
         } else {
             this.mDataResult = data
             view_empty.onSuccess()
