@@ -166,7 +166,10 @@ public class CommonlyUseDownwindJourneyFragment extends BaseRxFragment<PublishJo
      * mDataFromLocal.
      */
     private void deleteDataAndSaveToLocal(int position) {
-        mDataFromLocal.remove(position);
+        JourneyBean removed = mDataFromLocal.remove(position);
+        if (removed == mSelectedJourney) {
+            mSelectedJourney = null;
+        }
         String json = ObjectConvertUtil.object2Json(mDataFromLocal);
         SharePreferenceUtil.setString(getContext(),
                 "driverId_" + SecurePolicyStoreUtil.getDriverId(getContext()),
