@@ -162,6 +162,9 @@ public class HistoryDownwindJourneyFragment extends BaseRxFragment<HistoryDownwi
     public void showNetError(int code) {
         // After a failed load-more the footer just stops, and rows already loaded stay visible.
         resetListView();
+        if (isLoadingMore) {
+            pageNumber--;
+        }
         if (isRefreshing) { //刷新时才处理
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(code);
@@ -200,6 +203,7 @@ public class HistoryDownwindJourneyFragment extends BaseRxFragment<HistoryDownwi
         } else if (isLoadingMore) {
             mListView.setPullLoadEnable(false);
         }
+        resetRefreshAndLoadingMoreStatus();
 
     }
 
