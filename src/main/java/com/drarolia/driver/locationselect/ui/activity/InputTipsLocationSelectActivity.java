@@ -238,7 +238,7 @@ public class InputTipsLocationSelectActivity extends BaseRxActivity implements T
         }
         // In service-area mode, a pick outside every polygon is refused and the camera re-frames
         // the areas.
-        if (isOutOfRangePolygon) {
+        if (isOutOfRangePolygon && polygonList != null) {
             if (!isInclude(new com.amap.api.maps.model.LatLng(selectTip.getPoint().getLatitude(), selectTip.getPoint().getLongitude()))){
                     ToastUtil.toast(this, "请选择服务区域内下单");
                     includeBounds();
@@ -385,7 +385,7 @@ public class InputTipsLocationSelectActivity extends BaseRxActivity implements T
     @Override
     public void onMapClick(com.amap.api.maps.model.LatLng latLng) {
         // The same service-area check as for list picks.
-        if (isOutOfRangePolygon) {
+        if (isOutOfRangePolygon && polygonList != null) {
             if (!isInclude(latLng)){
                 ToastUtil.toast(this, "请选择服务区域内下单");
                 includeBounds();
@@ -407,13 +407,17 @@ public class InputTipsLocationSelectActivity extends BaseRxActivity implements T
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        LogUtil.i(regeocodeResult.toString());
+        LogUtil.i(String.valueOf(regeocodeResult));
         LoadingDialog.get().hide();
         if (rCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
+                PoiItem nearestPoiItem = getNearestPoi(regeocodeResult.getRegeocodeQuery().getPoint().getLatitude(), regeocodeResult.getRegeocodeQuery().getPoint().getLongitude(), regeocodeResult.getRegeocodeAddress().getPois());
+                if (nearestPoiItem == null) {
+                    ToastUtil.toast(getContext(), "请选择正确地点");
+                    return;
+                }
                 hasClickMap = true;
                 hasClickListItem = false;
-                PoiItem nearestPoiItem = getNearestPoi(regeocodeResult.getRegeocodeQuery().getPoint().getLatitude(), regeocodeResult.getRegeocodeQuery().getPoint().getLongitude(), regeocodeResult.getRegeocodeAddress().getPois());
                 mEdtInput.setText(nearestPoiItem.getTitle());
                 mSelectedPoint.clear();
                 // The stored coordinates are the tapped point, not the nearest POI. Only the name
