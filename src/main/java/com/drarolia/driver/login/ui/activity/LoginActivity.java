@@ -196,6 +196,9 @@ public class LoginActivity extends BaseRxActivity<LoginPresenter> implements ILo
                 return;
             }
             // 60000 ms in total with 1000 ms ticks, so 60 ticks are shown on mTxtCountDown.
+            if (mSmsCountDownTimer != null) {
+                mSmsCountDownTimer.cancel();
+            }
             mSmsCountDownTimer = new SmsCountDownTimer(getContext(),
                 60000L,
                 1000L, mTxtCountDown);
