@@ -27,6 +27,8 @@ public class LoginTransitActivity extends BaseRxActivity {
         // When a driver is already logged in, no login screen is started.
         if (!DriverCenter.get().isLogin()) {
             startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_CODE_LOGIN);
+        } else {
+            onLoginSuccessSetting();
         }
     }
 
