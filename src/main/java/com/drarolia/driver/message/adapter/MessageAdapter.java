@@ -10,6 +10,7 @@ import com.drarolia.driver.R;
 import com.drarolia.driver.base.utils.DateUtil;
 import com.drarolia.driver.message.bean.SingleMessage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MessageAdapter extends BaseAdapter {
@@ -17,7 +18,7 @@ public class MessageAdapter extends BaseAdapter {
     private List<SingleMessage> mData;
 
     public MessageAdapter(Context context) {
-        // Rows start empty: getCount() is 0 until setData() supplies a list.
+        // Rows start empty: getCount() is 0 until setData() or addData() supplies a list.
         mContext = context;
     }
 
@@ -30,7 +31,9 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     public void addData(List<SingleMessage> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = new ArrayList<>(data);
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();
