@@ -1,5 +1,6 @@
 package com.drarolia.driver.message.ui.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class MessageDetailActivity extends BaseRxActivity {
             mWebContent.setVisibility(View.GONE);
         } else {
             // The content is loaded as inline HTML, not as a URL.
-            mWebContent.loadData(mContent, "text/html; charset=utf-8", "UTF-8");
+            mWebContent.loadDataWithBaseURL(null, mContent, "text/html", "UTF-8", null);
         }
     }
 
@@ -101,8 +102,8 @@ public class MessageDetailActivity extends BaseRxActivity {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         // 是否允许HTTPS混合模式内容。模式0表示始终允许。模式1表示兼容。模式2表示从不允许。
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        //开启WebView调试,方便调试h5的js代码
-        WebView.setWebContentsDebuggingEnabled(true);
+        //仅在可调试构建中开启WebView调试,方便调试h5的js代码
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
 
