@@ -134,6 +134,9 @@ public class SystemMessageActivity extends BaseRxActivity<BanmaClassPresenter> i
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
         }
+        if (isLoadingMore) {
+            pageNumber -= 1;
+        }
         resetRefreshAndLoadingMoreStatus();
     }
 
@@ -164,7 +167,7 @@ public class SystemMessageActivity extends BaseRxActivity<BanmaClassPresenter> i
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
-
+            resetRefreshAndLoadingMoreStatus();
         }
     }
 
