@@ -130,6 +130,8 @@ public class RealTimeMessageFragment extends BaseRxFragment<RealTimeMessagePrese
         if (isRefreshing) {
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -150,6 +152,7 @@ public class RealTimeMessageFragment extends BaseRxFragment<RealTimeMessagePrese
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
         mDataResult = messageResult;
