@@ -102,7 +102,7 @@ class AllOrderListAdapter(
             viewHolder.mTxtStatus?.text = OrderStatusUtil.orderStatus(order.status)
             viewHolder.mTxtStatus?.setTextColor(Color.parseColor(OrderStatusUtil.orderStatusTextColor(order.status)))
 
-            // Service type 8 is left out of the assign-label logic.
+            // Service type 8 never shows the assign label.
             if (order.serviceType != 8) {
                 // This check reads the text that OrderStatusUtil.orderStatus produced, so changing
                 // that wording changes when the label can appear.
@@ -117,6 +117,8 @@ class AllOrderListAdapter(
                 } else {
                     viewHolder.mTxtAssign?.visibility = View.GONE
                 }
+            } else {
+                viewHolder.mTxtAssign?.visibility = View.GONE
             }
         }
         return convertView
