@@ -121,6 +121,7 @@ public class DownwindNewOrderListAdapter extends BaseAdapter {
 
         // Every branch sets the visibility of each view it toggles, because a recycled row keeps
         // the state of the order it showed before.
+        finalHolder.mBtn.setText("立即抢单");
         if (getItem(position).serviceType == 1) {
             finalHolder.mTxtServiceType.setText(R.string.service_type_intercity_special_line);
             finalHolder.mTxtRoute.setVisibility(View.VISIBLE);
