@@ -21,6 +21,7 @@ import com.drarolia.driver.base.utils.LocationConverter;
 import com.drarolia.driver.base.utils.OrderStatusUtil;
 import com.drarolia.driver.base.utils.StringUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,13 +57,14 @@ public class ExceptDownwindNewOrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends only when a non-empty list is already held. With no list or an empty one the new
-     * rows are not kept, yet a refresh is still triggered.
+     * Appends to the held list, starting a new one when none has been set, then triggers a
+     * refresh.
      */
     public void addData(List<OrderDBModel> data) {
-        if (mData != null && mData.size() > 0) {
-            mData.addAll(data);
+        if (mData == null) {
+            mData = new ArrayList<OrderDBModel>();
         }
+        mData.addAll(data);
 
         notifyDataSetChanged();
     }
