@@ -84,7 +84,6 @@ public class OrderListPresenter extends SaiPresenter<Repository, IOrderListView>
 
             @Override
             protected void onHandleError(int code, String msg) {
-                getRootView().startTripResult(false, msg);
                 super.onHandleError(code, msg);
                 getRootView().showNetError(code);
             }
