@@ -298,6 +298,7 @@ public class AddOrderToTripActivity extends BaseRxActivity<AddOrderToTripPresent
                         queryMyDispatching(lineId, serviceType);
                     } else if ("顺风车".equals(data.get(position))) {
                         serviceType = 8;
+                        dateSegment = null;
                         initDownwindViews();
                         // Type 8 makes no query. It shows only the trip's departure time followed
                         // by "出发".
@@ -633,7 +634,7 @@ public class AddOrderToTripActivity extends BaseRxActivity<AddOrderToTripPresent
             mStartDate = dateSegment.startDate;
             mEndDate = dateSegment.endDate;
             mlinePriceId = dateSegment.linePriceId;
-            mpricingRuleId = price.priceId;
+            mpricingRuleId = price != null ? price.priceId : null;
         }
         String name = mFromName;
         String city_code = mFromCode;
