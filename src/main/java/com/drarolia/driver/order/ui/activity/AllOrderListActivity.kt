@@ -77,6 +77,8 @@ class AllOrderListActivity : BaseRxActivity<AllOrderListPresenter>(), IAllOrderL
             // (onDataLoadAgain). A failed load-more keeps the current rows.
             findViewById<EmptyView>(R.id.view_empty).setOnDataLoadStatusListener(this)
             findViewById<EmptyView>(R.id.view_empty).onError(code)
+        } else if (isLoadingMore) {
+            pageNumber--
         }
         resetRefreshAndLoadingMoreStatus()
     }
@@ -90,7 +92,7 @@ class AllOrderListActivity : BaseRxActivity<AllOrderListPresenter>(), IAllOrderL
                 findViewById<EmptyView>(R.id.view_empty).setOnDataLoadStatusListener(null)
                 findViewById<EmptyView>(R.id.view_empty).onEmpty()
             } else if (isLoadingMore) {
-                findViewById<XListView>(R.id.view_list).setPullRefreshEnable(false)
+                findViewById<XListView>(R.id.view_list).setPullLoadEnable(false)
             }
         } else {
             mDataResult = data
@@ -105,8 +107,8 @@ class AllOrderListActivity : BaseRxActivity<AllOrderListPresenter>(), IAllOrderL
             if (mDataResult.isLastPage) {
                 findViewById<XListView>(R.id.view_list).setPullLoadEnable(false)
             }
-            resetRefreshAndLoadingMoreStatus()
         }
+        resetRefreshAndLoadingMoreStatus()
     }
 
     override fun onLoadMore() {
