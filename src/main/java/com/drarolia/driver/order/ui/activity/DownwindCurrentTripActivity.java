@@ -120,6 +120,8 @@ public class DownwindCurrentTripActivity extends BaseRxActivity<DownwindCurrentT
             // Retrying from the error view calls onDataLoadAgain.
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -137,6 +139,7 @@ public class DownwindCurrentTripActivity extends BaseRxActivity<DownwindCurrentT
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
         // Kept only so onLoadMore knows that a first page exists.
