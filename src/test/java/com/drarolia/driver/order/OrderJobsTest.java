@@ -242,8 +242,10 @@ public class OrderJobsTest extends AppTestBase {
         waitRows(list, 2);
         assertNotNull(inRow(list, "鄞州公园", "立即抢单"));
         inRow(list, "宁波站", "接受邀请").performClick();
+        tapRow(list, "鄞州公园");
         waitUntil(() -> "抢单成功".equals(lastToast()));
         waitRows(list, 1);
+        assertNotNull("the tapped row stays, the grabbed one goes", inRow(list, "鄞州公园", "立即抢单"));
         assertEquals("T1002", serverOrder("U2003").get("tripId").getAsString());
     }
 

@@ -57,6 +57,7 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
     private Map<String, Invitation> issuedOrderMap;
     private Map<String, Invitation> receivedTripMap;
     private int actionPosition = 0;
+    private int grabPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,7 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
             return;
         }
         actionPosition = index;
+        grabPosition = index;
         actionOrderBtn = btn;
         // receivedTripMap exists before any row does, because orders are only queried from
         // setReceivedTripData. An invitation for this order supplies its inviteTripId; otherwise
@@ -169,6 +171,8 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
             //error view
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -186,6 +190,7 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
         mDataResult = data;
@@ -227,7 +232,9 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
 
         if (receivedTripFinish) {
             initData();
-            mViewEmpty.onStart();
+            if (isRefreshing) {
+                mViewEmpty.onStart();
+            }
         }
     }
 
@@ -246,8 +253,8 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
     public void setGrabOrderData(boolean success) {
         if (success) {
             ToastUtil.toast(DownwindNewOrderListActivity.this, "抢单成功");
-            // actionPosition is the index from the most recent click.
-            mAdapter.removeData(actionPosition);
+            // grabPosition is the index from the most recent grab click.
+            mAdapter.removeData(grabPosition);
         } else {
             ToastUtil.toast(DownwindNewOrderListActivity.this, "抢单失败");
         }
