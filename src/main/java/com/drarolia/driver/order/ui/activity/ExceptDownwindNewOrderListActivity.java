@@ -37,6 +37,7 @@ public class ExceptDownwindNewOrderListActivity extends BaseRxActivity<ExceptDow
     private List<OrderDBModel> mDataResult;
     private boolean isRefreshing = false;
     private int actionPosition = 0; //记录item点击index
+    private OrderDBModel pendingOrder = null; //记录正在抢的订单
 
     private boolean hasTrip = false;
 
@@ -104,8 +105,12 @@ public class ExceptDownwindNewOrderListActivity extends BaseRxActivity<ExceptDow
 
     @Override
     public void OnSnatchOrderOrAcceptInvitationClick(final int index) {
+        if (pendingOrder != null) {
+            return;
+        }
         actionPosition = index;
         OrderDBModel dbModel = mAdapter.getItem(index);
+        pendingOrder = dbModel;
         // An order with a trip id is grabbed together with that trip. Without one, only the order
         // is grabbed. hasTrip carries this choice to setGrabOrderData.
         if (!StringUtil.isEmpty(dbModel.tripId)) {
@@ -124,6 +129,21 @@ public class ExceptDownwindNewOrderListActivity extends BaseRxActivity<ExceptDow
 
     }
 
+    private void removePendingOrder() {
+        if (pendingOrder == null) {
+            return;
+        }
+        DBFlowManager.getInstance().deleteOrderByOrderID(pendingOrder.orderId);
+        String id = String.valueOf(pendingOrder.orderId);
+        pendingOrder = null;
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            if (id.equals(String.valueOf(mAdapter.getItem(i).orderId))) {
+                mAdapter.removeData(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public void setGrabOrderData(boolean success) {
         if (success) {
@@ -133,13 +153,11 @@ public class ExceptDownwindNewOrderListActivity extends BaseRxActivity<ExceptDow
             }
             ToastUtil.toast(ExceptDownwindNewOrderListActivity.this, "抢单成功");
             // On success or failure, the order leaves both the database and the list so it is not
-            // offered again. The id is read before removeData, which shifts later rows.
-            DBFlowManager.getInstance().deleteOrderByOrderID(mAdapter.getItem(actionPosition).orderId);
-            mAdapter.removeData(actionPosition);
+            // offered again. The row is found by the tapped order's id, since the list may have changed.
+            removePendingOrder();
         } else {
             ToastUtil.toast(ExceptDownwindNewOrderListActivity.this, "很遗憾未抢到~");
-            DBFlowManager.getInstance().deleteOrderByOrderID(mAdapter.getItem(actionPosition).orderId);
-            mAdapter.removeData(actionPosition);
+            removePendingOrder();
         }
     }
 
