@@ -300,6 +300,8 @@ public class OrderListActivity extends BaseRxActivity<OrderListPresenter> implem
         if (isRefreshing) {
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -317,6 +319,7 @@ public class OrderListActivity extends BaseRxActivity<OrderListPresenter> implem
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
         } else {
             // canOpen follows whether the last refresh found orders, and onDriveNowClick depends
             // on it.
