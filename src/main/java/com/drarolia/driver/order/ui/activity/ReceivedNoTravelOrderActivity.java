@@ -150,6 +150,9 @@ public class ReceivedNoTravelOrderActivity extends BaseRxActivity<ReceivedNoTrav
     @Override
     public void showNetError(int code) {
         resetListView();
+        if (isLoadingMore) {
+            --pageNumber;
+        }
         // The error view only replaces the list on a refresh; a failed load-more keeps the rows
         // already shown.
         if (isRefreshing) {
@@ -172,6 +175,7 @@ public class ReceivedNoTravelOrderActivity extends BaseRxActivity<ReceivedNoTrav
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
         // Only a non-empty page is kept, so onLoadMore keeps working after an empty load-more.
