@@ -98,6 +98,9 @@ class TripUnFinishOrderActivity : BaseRxActivity<TripUnFinishOrderPresenter>(), 
             findViewById<EmptyView>(R.id.view_empty).setOnDataLoadStatusListener(this)
             findViewById<EmptyView>(R.id.view_empty).onError(code)
         }
+        if (isLoadingMore) {
+            pageNumber--
+        }
         resetRefreshAndLoadingMoreStatus()
     }
 
@@ -120,6 +123,7 @@ class TripUnFinishOrderActivity : BaseRxActivity<TripUnFinishOrderPresenter>(), 
             } else if (isLoadingMore) {
                 findViewById<XListView>(R.id.view_list).setPullLoadEnable(false)
             }
+            resetRefreshAndLoadingMoreStatus()
         }
     }
 
