@@ -88,19 +88,23 @@ public class PayActivity extends BaseRxActivity<PayPresenter> implements IPayVie
      * Every pay button on this screen sends business type 1.
      */
     public void onWechatPayClick() {
+        if (null == mOrder) return;
         wxPreparePay(mOrder.orderId, 1);
     }
 
     public void onAliPayClick() {
+        if (null == mOrder) return;
         aliPreparePay(mOrder.orderId, 1);
     }
 
     public void onWechatQrCodePayClick() {
+        if (null == mOrder) return;
         wxPrepareQrCode(mOrder.orderId, 1);
 
     }
 
     public void onAliQrCodePayClick() {
+        if (null == mOrder) return;
         aliPrepareQrCode(mOrder.orderId, 1);
 
     }
