@@ -32,7 +32,7 @@ public class BankActivity extends BaseRxActivity<BankPresenter> implements IBank
     /**
      * Length after the last reformat, used to tell a deletion from an insertion.
      */
-    private static int sLastLength = 0;
+    private int sLastLength = 0;
     private boolean mEnable = false;
     private boolean delete = false;
 
