@@ -112,6 +112,8 @@ public class BanmaClassActivity extends BaseRxActivity<BanmaClassPresenter> impl
         if (isRefreshing) {
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber--;
         }
 
         resetRefreshAndLoadingMoreStatus();
@@ -132,6 +134,7 @@ public class BanmaClassActivity extends BaseRxActivity<BanmaClassPresenter> impl
             else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
         this.mDataResult = dataResult;
