@@ -1,5 +1,6 @@
 package com.drarolia.driver.person.ui.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class BanmaClassDetailActivity extends BaseRxActivity {
             mWebContent.setVisibility(View.GONE);
         } else {
             // The content is rendered as an HTML string in UTF-8, not fetched from a URL.
-            mWebContent.loadData(mContent, "text/html; charset=utf-8", "UTF-8");
+            mWebContent.loadDataWithBaseURL(null, mContent, "text/html", "UTF-8", null);
         }
     }
 
@@ -88,7 +89,7 @@ public class BanmaClassDetailActivity extends BaseRxActivity {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     private class MyWebViewClient extends WebViewClient {
