@@ -189,6 +189,15 @@ public class PersonJobsTest extends AppTestBase {
         XListView list = details.findViewById(R.id.view_list);
         waitUntil(() -> rows(list) == 10);
         assertTrue(list.getPullLoadEnable());
+        // a load-more that fails on the network asks for the same page again next time
+        int port = URI.create(System.getProperty("driver.api.baseUrl")).getPort();
+        StubServer.stop();
+        try {
+            loadMore(list);
+            waitUntil(() -> list.getPullRefreshEnable());
+        } finally {
+            StubServer.start(port);
+        }
         loadMore(list);
         waitUntil(() -> rows(list) == 12);
         assertFalse("page 2 is the last", list.getPullLoadEnable());

@@ -115,6 +115,8 @@ class InvitationDetailsActivity : BaseRxActivity<InvitationDetailsPresenter>(), 
             // refresh fails. A failed load-more keeps the rows already shown.
             view_empty.setOnDataLoadStatusListener(this)
             view_empty.onError(code)
+        } else if (isLoadingMore) {
+            pageNumber--
         }
         resetRefreshAndLoadingMoreStatus()
     }
@@ -132,8 +134,9 @@ class InvitationDetailsActivity : BaseRxActivity<InvitationDetailsPresenter>(), 
                 view_empty.setOnDataLoadStatusListener(null)
                 view_empty.onEmpty()
             } else if (isLoadingMore) {
-                view_list.pullRefreshEnable = false
+                view_list.pullLoadEnable = false
             }
+            resetRefreshAndLoadingMoreStatus()
             return
         }
         mDataResult = data
