@@ -123,6 +123,8 @@ public class MyWalletActivity extends BaseRxActivity<MyWalletPresenter>
         if (isRefreshing) {
             mViewEmpty.setOnDataLoadStatusListener(this);
             mViewEmpty.onError(errorCode);
+        } else if (isLoadingMore) {
+            pageNumber -= 1;
         }
         resetRefreshAndLoadingMoreStatus();
     }
@@ -151,6 +153,7 @@ public class MyWalletActivity extends BaseRxActivity<MyWalletPresenter>
             } else if (isLoadingMore) {
                 mListView.setPullLoadEnable(false);
             }
+            resetRefreshAndLoadingMoreStatus();
             return;
         }
 
