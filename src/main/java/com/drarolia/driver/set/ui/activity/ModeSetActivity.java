@@ -107,7 +107,14 @@ public class ModeSetActivity extends BaseRxActivity {
 
         // The entered count may equal but not exceed the driver's seats: with 4 seats, 4 passes
         // and 5 is rejected.
-        if (Integer.parseInt(mEdtAvailableNum.getText().toString()) > DriverCenter.get().getDriver().seats) {
+        int availableNum;
+        try {
+            availableNum = Integer.parseInt(mEdtAvailableNum.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.toast(getContext(), "请输入正确的可接人数");
+            return;
+        }
+        if (availableNum > DriverCenter.get().getDriver().seats) {
             ToastUtil.toast(getContext(), "可接人数不能大于车辆座位数");
             return;
         }
