@@ -117,6 +117,15 @@ public class AppUpdateDialog{
 				}
 			}
 		});
+		actionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (mLoadingThread != null) {
+					mLoadingThread.interrupt();
+					mLoadingThread = null;
+				}
+			}
+		});
 		actionDialog.setContentView(R.layout.dialog_app_update);
 	}
 	
@@ -147,8 +156,8 @@ public class AppUpdateDialog{
 
 	/**
 	 * Switches the label to the download state. Because the thread field is static and set only
-	 * here, only the first call in the process starts the dot animation, and it keeps running
-	 * until interrupted.
+	 * here, only a call made while no animation runs starts the dot animation, and it keeps running
+	 * until the dialog is dismissed.
 	 */
 	public void setView() {
 		Content_Btn.setText("下载中...");
