@@ -40,8 +40,8 @@ public class SelectPicWindow extends PopupWindow implements View.OnClickListener
         this.setFocusable(false);
         this.setOutsideTouchable(false);
         this.update();
-        // The host activity is dimmed as soon as this window is constructed, not when it is shown,
-        // and it stays dimmed until dismiss() runs.
+        // The host activity is dimmed as soon as this window is constructed and again each time it
+        // is shown, and it stays dimmed until dismiss() runs.
         setBackGround(0.5f);
 
         setAnimationStyle(R.style.selectPicWindowAnim);
@@ -73,6 +73,7 @@ public class SelectPicWindow extends PopupWindow implements View.OnClickListener
     public void showPopupWindow(View parent) {
         if (!this.isShowing()) {
             // 从底部显示popupwindow
+            setBackGround(0.5f);
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         } else {
             this.dismiss();
