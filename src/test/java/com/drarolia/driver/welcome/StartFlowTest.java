@@ -21,6 +21,7 @@ import com.drarolia.driver.welcome.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -55,6 +56,15 @@ public class StartFlowTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         passDelay();
         startNext(MainActivity.class);
+    }
+
+    @Test
+    public void agreeingThenLeavingBeforeTheDelayStillOpensHome() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        splash.pause().resume();
+        startNext(MainActivity.class);
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test

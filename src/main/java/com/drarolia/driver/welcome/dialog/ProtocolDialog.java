@@ -139,6 +139,13 @@ public class ProtocolDialog {
     }
 
     /**
+     * Dismiss dialog
+     */
+    public void dismiss() {
+        mTwoBtnDialog.dismiss();
+    }
+
+    /**
      * Confirm listener
      *
      * @param confirmListener confirmListener is {@link ConfirmListener}

@@ -164,6 +164,7 @@ public class SplashActivity extends BaseRxActivity<SplashPresenter> implements I
         // While the protocol dialog is up, navigation waits for the user to agree, even after
         // returning from a linked page.
         if (mProtocolDialog != null && mProtocolDialog.isShowing()) {
+            IS_FIRST_ENTER_THIS_PAGE = false;
             return;
         }
 
@@ -193,6 +194,9 @@ public class SplashActivity extends BaseRxActivity<SplashPresenter> implements I
         // 移除之前发送的延迟消息
         mHandler.removeCallbacks(mJudgeNextPageRunnable);
         LogUtil.d("SplashActivity的mJudgeNextPageRunnable移除");
+        if (mProtocolDialog != null && mProtocolDialog.isShowing()) {
+            mProtocolDialog.dismiss();
+        }
 
         // Pairs with addActivity in onCreate.
         ActivityHelper.get().popActivity();
