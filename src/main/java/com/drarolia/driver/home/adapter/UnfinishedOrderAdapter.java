@@ -45,11 +45,12 @@ public class UnfinishedOrderAdapter extends BaseAdapter {
 
 
     /**
-     * Appends only when the current list exists and is non-empty. Otherwise the new items are
-     * dropped, though the view is still refreshed.
+     * Appends to the current list, or keeps the given list when none is set.
      */
     public void addData(List<Order> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();

@@ -37,11 +37,12 @@ public class AllJourneyAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends only when rows already exist; with a null or empty list the items are dropped, so
-     * the first page must go through setData.
+     * Appends to the rows, or keeps the given list when none is set.
      */
     public void addData(List<Trip> items) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = items;
+        } else {
             mData.addAll(items);
         }
         notifyDataSetChanged();

@@ -35,11 +35,13 @@ public class HistoryDownwindJourneyAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends only when rows already exist; with a null or empty list the items are dropped.
+     * Appends to the rows, or keeps the given list when none is set.
      * setData keeps the caller's list, so appended items land in that list too.
      */
     public void addData(List<Trip> items) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = items;
+        } else {
             mData.addAll(items);
         }
         notifyDataSetChanged();

@@ -20,10 +20,11 @@ class MyDownwindTripAdapter(var mData: List<Trip>, var mContext: Context) : Base
     }
 
     fun addData(data: List<Trip>) {
-        // Items are appended only when the list already holds rows. On an empty list nothing is
-        // added, but the view is still refreshed.
+        // Items are appended when the list already holds rows. An empty list is replaced by them.
         if (mData.size > 0) {
             (mData as MutableList<Trip>).addAll(data)
+        } else {
+            mData = data
         }
         notifyDataSetChanged()
     }

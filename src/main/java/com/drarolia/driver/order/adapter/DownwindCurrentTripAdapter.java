@@ -31,10 +31,12 @@ public class DownwindCurrentTripAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends only when the list already has items. notifyDataSetChanged runs in any case.
+     * Appends to the list, or keeps the given list when none is set.
      */
     public void addData(List<Trip> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();

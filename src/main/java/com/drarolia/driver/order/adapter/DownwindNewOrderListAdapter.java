@@ -58,10 +58,12 @@ public class DownwindNewOrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends only when the list already has items. The list given to setData is the one modified.
+     * Appends to the list given to setData, or keeps the given list when none is set.
      */
     public void addData(List<Order> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();

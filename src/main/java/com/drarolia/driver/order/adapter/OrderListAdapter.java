@@ -47,11 +47,12 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends only when a non-empty list is already held. Otherwise the rows are not kept, though
-     * a refresh still runs.
+     * Appends to the held list, or keeps the given list when none is held.
      */
     public void addData(List<Order> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
 

@@ -48,11 +48,12 @@ public class ReceivedNoTravelOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * New items are appended only onto a current list that already has items. Otherwise nothing is
-     * added, but the view is refreshed either way.
+     * New items are appended onto the current list, or become the list when none is set.
      */
     public void addData(List<Order> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();

@@ -33,10 +33,12 @@ public class BanmaClassAdapter extends BaseAdapter {
     }
 
     /**
-     * Appending needs a non-empty list already set by setData; the view is refreshed either way.
+     * Appends to the list set by setData, or keeps the given list when none is set.
      */
     public void addData(List<SingleBanmaClass> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();

@@ -34,7 +34,9 @@ public class MyWalletAdapter extends BaseAdapter {
     }
 
     public void addData(List<Order> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData == null) {
+            mData = data;
+        } else {
             mData.addAll(data);
         }
         notifyDataSetChanged();
