@@ -400,15 +400,15 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
 
             if (isChange) {
 
-                // sLastLength belongs to this view, so this delete check compares against the
+                // mLastLength belongs to this view, so this delete check compares against the
                 // last length seen by this field.
-                if (curLength - sLastLength < 0) {
+                if (curLength - mLastLength < 0) {
                     delete = true;
                 } else {
                     delete = false;
                 }
 
-                sLastLength = curLength;
+                mLastLength = curLength;
 
                 int curSelStart = mEdtContent.getSelectionEnd();
 
@@ -503,7 +503,7 @@ public class DeletableEditText extends RelativeLayout implements View.OnFocusCha
         private int emptyNumA = 0;
     }
 
-    private int sLastLength = 0;
+    private int mLastLength = 0;
     private boolean delete = false;
 
 }

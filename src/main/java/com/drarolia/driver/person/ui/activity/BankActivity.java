@@ -32,7 +32,7 @@ public class BankActivity extends BaseRxActivity<BankPresenter> implements IBank
     /**
      * Length after the last reformat, used to tell a deletion from an insertion.
      */
-    private int sLastLength = 0;
+    private int mLastLength = 0;
     private boolean mEnable = false;
     private boolean delete = false;
 
@@ -138,12 +138,12 @@ public class BankActivity extends BaseRxActivity<BankPresenter> implements IBank
                 // Compares against the length at the previous reformat to know whether this edit
                 // shrank the text. This decides which way the cursor moves when it lands next to a
                 // space.
-                if ((curLength - sLastLength) < 0) {
+                if ((curLength - mLastLength) < 0) {
                     delete = true;
                 } else {
                     delete = false;
                 }
-                sLastLength = curLength;
+                mLastLength = curLength;
 
                 int editEnd = mEdtBankCardNo.getSelectionEnd(); //获取光标位置
                 String editable =  s.toString().replaceAll(SPACE,"");
