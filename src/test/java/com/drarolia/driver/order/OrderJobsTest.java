@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Flowable;
 
-/** Order jobs of issue 7, each from the app's start against the backend stand-in (seeded driver 张伟). */
+/** Order jobs, each from the app's start against the backend stand-in (seeded driver 张伟). */
 @Config(qualifiers = "w360dp-h6000dp")
 public class OrderJobsTest extends AppTestBase {
 
