@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.drarolia.driver.R;
 import com.drarolia.driver.base.bean.Order;
+import com.drarolia.driver.base.common.UniqueKey;
 import com.drarolia.driver.base.mvp.BaseRxActivity;
 import com.drarolia.driver.pay.bean.AliQRCodePayResult;
 import com.drarolia.driver.pay.bean.WXPayResult;
@@ -147,7 +148,7 @@ public class PayActivity extends BaseRxActivity<PayPresenter> implements IPayVie
     public void onPaySuccess() {
         // The success screen closes itself and offers no repay, so the order is not passed.
         Intent intent = new Intent(this, PayResultActivity.class);
-        intent.putExtra("payStatus", 1);
+        intent.putExtra("payStatus", UniqueKey.PAY_STATUS.PAY_SUCCESS);
         startActivity(intent);
         finish();
     }
@@ -157,7 +158,7 @@ public class PayActivity extends BaseRxActivity<PayPresenter> implements IPayVie
         // Error and cancel lead to the same failure screen. It carries the order so it can be paid
         // again.
         Intent intent = new Intent(this, PayResultActivity.class);
-        intent.putExtra("payStatus", -1);
+        intent.putExtra("payStatus", UniqueKey.PAY_STATUS.PAY_ERROR);
         intent.putExtra("orderInfo", mOrder);
         startActivity(intent);
         finish();
@@ -166,7 +167,7 @@ public class PayActivity extends BaseRxActivity<PayPresenter> implements IPayVie
     @Override
     public void onPayCancel() {
         Intent intent = new Intent(this, PayResultActivity.class);
-        intent.putExtra("payStatus", -1);
+        intent.putExtra("payStatus", UniqueKey.PAY_STATUS.PAY_ERROR);
         intent.putExtra("orderInfo", mOrder);
         startActivity(intent);
         finish();
