@@ -23,13 +23,8 @@ public abstract class SaiFragment<P extends SaiPresenter> extends RxFragment imp
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // This builds a presenter only if getPresenter has not already built one.
-        if (mPresenter == null) {
-            mPresenter = initPresenter();
-            if (mPresenter != null) {
-                mPresenter.attachView(getModel(), this);
-            }
-        }
+        // getPresenter builds and attaches one only if none is built yet.
+        getPresenter();
     }
 
     protected P getPresenter() {
