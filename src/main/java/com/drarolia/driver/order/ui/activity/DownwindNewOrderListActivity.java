@@ -57,7 +57,6 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
     private Map<String, Invitation> issuedOrderMap;
     private Map<String, Invitation> receivedTripMap;
     private int actionPosition = 0;
-    private int grabPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,11 +134,7 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position 0 is ignored, and the other positions are shifted down by one to get the
-        // adapter index.
-        if (i == 0)
-            return;
-        actionPosition = i - 1;
+        // A row tap leaves actionPosition alone, so a pending grab still removes its own row.
     }
 
     @Override
@@ -149,7 +144,6 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
             return;
         }
         actionPosition = index;
-        grabPosition = index;
         actionOrderBtn = btn;
         // receivedTripMap exists before any row does, because orders are only queried from
         // setReceivedTripData. An invitation for this order supplies its inviteTripId; otherwise
@@ -253,8 +247,8 @@ public class DownwindNewOrderListActivity extends BaseRxActivity<DownwindNewOrde
     public void setGrabOrderData(boolean success) {
         if (success) {
             ToastUtil.toast(DownwindNewOrderListActivity.this, "抢单成功");
-            // grabPosition is the index from the most recent grab click.
-            mAdapter.removeData(grabPosition);
+            // actionPosition is the index from the most recent grab click.
+            mAdapter.removeData(actionPosition);
         } else {
             ToastUtil.toast(DownwindNewOrderListActivity.this, "抢单失败");
         }

@@ -1,6 +1,7 @@
 package com.drarolia.driver.order.ui.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -36,7 +37,6 @@ public class ExceptDownwindNewOrderListActivity extends BaseRxActivity<ExceptDow
     private ExceptDownwindNewOrderListAdapter mAdapter;
     private List<OrderDBModel> mDataResult;
     private boolean isRefreshing = false;
-    private int actionPosition = 0; //记录item点击index
     private OrderDBModel pendingOrder = null; //记录正在抢的订单
 
     private boolean hasTrip = false;
@@ -108,7 +108,6 @@ public class ExceptDownwindNewOrderListActivity extends BaseRxActivity<ExceptDow
         if (pendingOrder != null) {
             return;
         }
-        actionPosition = index;
         OrderDBModel dbModel = mAdapter.getItem(index);
         pendingOrder = dbModel;
         // An order with a trip id is grabbed together with that trip. Without one, only the order
@@ -130,18 +129,14 @@ public class ExceptDownwindNewOrderListActivity extends BaseRxActivity<ExceptDow
     }
 
     private void removePendingOrder() {
-        if (pendingOrder == null) {
-            return;
-        }
         DBFlowManager.getInstance().deleteOrderByOrderID(pendingOrder.orderId);
-        String id = String.valueOf(pendingOrder.orderId);
-        pendingOrder = null;
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            if (id.equals(String.valueOf(mAdapter.getItem(i).orderId))) {
+            if (TextUtils.equals(pendingOrder.orderId, mAdapter.getItem(i).orderId)) {
                 mAdapter.removeData(i);
-                return;
+                break;
             }
         }
+        pendingOrder = null;
     }
 
     @Override
