@@ -10,7 +10,6 @@ import com.drarolia.driver.R;
 import com.drarolia.driver.base.utils.DateUtil;
 import com.drarolia.driver.message.bean.SingleMessage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MessageAdapter extends BaseAdapter {
@@ -32,7 +31,7 @@ public class MessageAdapter extends BaseAdapter {
 
     public void addData(List<SingleMessage> data) {
         if (mData == null) {
-            mData = new ArrayList<>(data);
+            mData = data;
         } else {
             mData.addAll(data);
         }

@@ -21,7 +21,6 @@ import com.drarolia.driver.base.utils.LocationConverter;
 import com.drarolia.driver.base.utils.OrderStatusUtil;
 import com.drarolia.driver.base.utils.StringUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,14 +56,15 @@ public class ExceptDownwindNewOrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends to the held list, starting a new one when none has been set, then triggers a
+     * Appends to the held list, or keeps the given list when none is held, then triggers a
      * refresh.
      */
     public void addData(List<OrderDBModel> data) {
         if (mData == null) {
-            mData = new ArrayList<OrderDBModel>();
+            mData = data;
+        } else {
+            mData.addAll(data);
         }
-        mData.addAll(data);
 
         notifyDataSetChanged();
     }
