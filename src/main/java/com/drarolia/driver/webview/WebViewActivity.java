@@ -444,8 +444,11 @@ public class WebViewActivity extends BaseRxActivity implements View.OnClickListe
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                //如果整个调用的url是http:或者https: 则在webview加载
-                return false;
+                //如果整个调用的url是http:或者https: 且与首页同一主机则在webview加载，否则交给浏览器
+                if (mUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             //否则不让webview加载
             return true;

@@ -44,6 +44,12 @@ public class WebViewTest extends AppTestBase {
         assertEquals(url, lastJs());
         assertEquals("安全驾驶须知", text(page, R.id.webview_txt_title));
 
+        // links on the page's own host stay in the web view; other sites go to the browser, without the bridge
+        WebView web = page.findViewById(R.id.wv_common_webView);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.baseUrl() + "static/next.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page"));
+        assertEquals("https://elsewhere.example/page", shadowOf(page).getNextStartedActivity().getDataString());
+
         send(bridge, "{\"actionType\":\"setNavigationBarTitle\",\"params\":{\"title\":\"须知\"}}");
         assertEquals("须知", text(page, R.id.webview_txt_title));
         send(bridge, "{\"actionType\":\"setNavigationBarStatus\",\"params\":{\"title\":\"行程\",\"visible\":1,\"subTitle\":\"今日\"}}");
