@@ -1,6 +1,7 @@
 package com.drarolia.driver.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,12 @@ public class DownwindJourneyTest extends AppTestBase {
         assertTrue(textOf(again).contains("浙江省绍兴市越城区东湖路"));
         assertEquals("50", ((EditText) again.findViewById(R.id.edt_unit_price)).getText().toString());
         pickDateAndTime(again);
+        // four kept already: a fifth is refused and the screen stays with what was entered
+        SharePreferenceUtil.setString(app(), "driverId_10001", "commonly_use_journey_list_json", "[{},{},{},{}]");
+        click(again.findViewById(R.id.btn_save_journey));
+        assertEquals("保存失败，最多只能保存4条常用行程", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        SharePreferenceUtil.setString(app(), "driverId_10001", "commonly_use_journey_list_json", "[]");
         click(again.findViewById(R.id.btn_save_journey));
         assertTrue(again.isFinishing());
         List<JourneyBean> saved = ObjectConvertUtil.json2List(SharePreferenceUtil.getString(app(), "driverId_10001",

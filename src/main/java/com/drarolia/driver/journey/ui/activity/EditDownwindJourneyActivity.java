@@ -318,12 +318,11 @@ public class EditDownwindJourneyActivity extends BaseRxActivity<PublishJourneyPr
         mJourneyBean.unitPrice = mEdtUnitPrice.getText().toString();
         mJourneyBean.totalTickets = Integer.parseInt(mEdtSeatNum.getText().toString());
         mJourneyBean.comment = mEdtComment.getText().toString();
-        saveToLocal();
-        finish();
+        if (saveToLocal()) finish();
     }
 
     //保存到本地
-    private void saveToLocal() {
+    private boolean saveToLocal() {
         // The list is stored under a per-driver key, so each driver keeps a separate set of common
         // journeys.
         String listJson = SharePreferenceUtil.getString(getContext(), "driverId_" + SecurePolicyStoreUtil.getDriverId(getContext()), "commonly_use_journey_list_json");
@@ -336,14 +335,15 @@ public class EditDownwindJourneyActivity extends BaseRxActivity<PublishJourneyPr
         } else {
             mJourneyList.set(mPosition, mJourneyBean);
         }
-        // The limit is checked after the change. Adding a fifth entry shows the toast and nothing
-        // is written. Replacing an entry never changes the size.
+        // The limit is checked after the change. Adding a fifth entry shows the toast, nothing
+        // is written and the screen stays open. Replacing an entry never changes the size.
         if (mJourneyList.size() > 4) {
             ToastUtil.toast(getContext(), "保存失败，最多只能保存4条常用行程");
-            return;
+            return false;
         }
         String json = ObjectConvertUtil.object2Json(mJourneyList);
         SharePreferenceUtil.setString(getContext(), "driverId_" + SecurePolicyStoreUtil.getDriverId(getContext()), "commonly_use_journey_list_json", json);
+        return true;
     }
 
     //点击发布行程
