@@ -39,6 +39,7 @@ import com.drarolia.driver.order.ui.activity.OrderListActivity;
 import com.drarolia.driver.order.ui.activity.ReceivedNoTravelOrderActivity;
 import com.drarolia.driver.order.ui.activity.TripUnFinishOrderActivity;
 import com.drarolia.driver.pay.ui.activity.PayActivity;
+import com.drarolia.driver.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -51,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Flowable;
+
+import java.net.URI;
 
 /** Order jobs, each from the app's start against the backend stand-in (seeded driver 张伟). */
 @Config(qualifiers = "w360dp-h6000dp")
@@ -363,6 +366,17 @@ public class OrderJobsTest extends AppTestBase {
         tap(add, R.id.rlayout_train_num);
         pick(" -- ");
         tap(add, R.id.rlayout_service_type);
+        int port = URI.create(System.getProperty("driver.api.baseUrl")).getPort();
+        StubServer.stop();
+        try {
+            pick("城际专线");
+            idleFor(300);
+            tap(add, R.id.rlayout_train_num);
+            assertEquals("a failed query offers no time slots of the old type", "暂无班次可选", lastToast());
+        } finally {
+            StubServer.start(port);
+        }
+        tap(add, R.id.rlayout_service_type);
         pick("城际专线");
         tap(add, R.id.btn_confirm);
         assertEquals("a new service type needs its own time slot", "请选择班次", lastToast());
@@ -402,6 +416,24 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> "添加成功".equals(lastToast()));
         JsonObject tripOrders = server(Repository.get().getRemote().queryOrder(null, "T1001", 0, 10));
         assertEquals(4, tripOrders.get("total").getAsInt());
+
+        // A type whose time slots fail to load keeps none of the previous type's.
+        tab(main, R.id.tab_ll_person, R.id.rlayout_add_order).performClick();
+        pick("司机添加订单");
+        AddOrderToTripActivity next = startNext(AddOrderToTripActivity.class);
+        tap(next, R.id.rlayout_service_type);
+        pick("城际快递");
+        waitUntil(() -> textOf(next).contains("17:00 -- 21:00"));
+        StubServer.stop();
+        try {
+            tap(next, R.id.rlayout_service_type);
+            pick("城际包车");
+            idleFor(300);
+            tap(next, R.id.rlayout_depart);
+            assertEquals("请先选择班次", lastToast());
+        } finally {
+            StubServer.start(port);
+        }
     }
 
     @Test
@@ -415,6 +447,7 @@ public class OrderJobsTest extends AppTestBase {
         AllOrderListActivity all = startNext(AllOrderListActivity.class);
         ListView list = all.findViewById(R.id.view_list);
         waitRows(list, 10);
+        assertNotNull(inRow(list, "绍兴北站", "1人"));
         tapMore(list);
         waitRows(list, 11);
         assertNull(findByText(list, "查看更多"));

@@ -165,6 +165,7 @@ class AllOrderListAdapter(
             mTxtAssign = view.findViewById(R.id.txt_assign) as TextView
             mTxtServiceType = view.findViewById(R.id.txt_service_type) as TextView
             mTxtRoute = view.findViewById(R.id.txt_route) as TextView
+            mTxtTotalPassengerOrSeats = view.findViewById(R.id.txt_total_passenger_or_seats) as TextView
             mTxtFromDetail = view.findViewById(R.id.txt_from_detail) as TextView
             mTxtToDetail = view.findViewById(R.id.txt_to_detail) as TextView
             mTxtStatus = view.findViewById(R.id.txt_status) as TextView

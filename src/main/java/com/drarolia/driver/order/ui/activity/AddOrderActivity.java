@@ -323,7 +323,9 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
                 txtTrainNum.setText(data.get(position));
                 dateSegment=trainNumber.dateSegments.get(position);
                 // Only the first price of the segment is used. price and the out-of-range charges
-                // are left unchanged when the segment has no prices.
+                // are cleared when the segment has no prices.
+                price = null;
+                departOutOfRangeCharge = arrivalOutOfRangeCharge = null;
                 if (dateSegment.prices!=null&&dateSegment.prices.size()>0){
                     price = dateSegment.prices.get(0);
                     departOutOfRangeCharge = price.departOutOfRangeCharge;
@@ -342,8 +344,9 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
             return;
         }
         final List<String> data = new ArrayList<>();
+        final List<Integer> types = new ArrayList<>();
         for (Integer type : serviceTypeList) {
-            // Codes 1, 2 and 4 get a label. Any other code is left out of the list.
+            // Codes 1, 2 and 4 get a label. Any other code is left out of both lists.
             switch (type) {
                 case 1://专线
                     data.add("城际专线");
@@ -355,6 +358,7 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
                     data.add("城际快递");
                     break;
             }
+            if (data.size() > types.size()) types.add(type);
         }
         CustomBottomSheetDialog dialog = new CustomBottomSheetDialog(this);
         dialog.show();
@@ -363,7 +367,7 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
             @Override
             public void onSelected(int position) {
                 txtServiceType.setText(data.get(position));
-                serviceType = serviceTypeList.get(position);
+                serviceType = types.get(position);
                 // Which fields are shown is decided by the displayed label, not by the numeric
                 // serviceType.
                 if ("城际专线".equals(data.get(position))) {
@@ -430,6 +434,7 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
 
     private void cleanBottomViewData() {
         txtTrainNum.setText("");//班次失效
+        trainNumberData = null;
         dateSegment = null;
         txtSeatNum.setText("");//座位失效
         edtPhone.setText("");
@@ -584,7 +589,7 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
         long startDate = dateSegment.startDate;
         long endDate = dateSegment.endDate;
         String pricingRuleId = dateSegment.linePriceId;
-        String cityRegionId = price.priceId;
+        String cityRegionId = price != null ? price.priceId : null;
         String startAddress = mFromName;
         String startAddressCode = mFromCode;
         String startAddressDetail = mFromAddress;

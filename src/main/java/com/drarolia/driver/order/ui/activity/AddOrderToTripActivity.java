@@ -315,9 +315,10 @@ public class AddOrderToTripActivity extends BaseRxActivity<AddOrderToTripPresent
     }
 
     /**
-     * Leaves edtBasicCharge, dateSegment and price as they are.
+     * Leaves edtBasicCharge as it is. The segment is cleared, so the next type waits for its own.
      */
     private void cleanBottomViewData() {
+        dateSegment = null;
         txtSeatNum.setText("");
         edtPhone.setText("");
         edtReceivedPhone.setText("");
@@ -441,13 +442,15 @@ public class AddOrderToTripActivity extends BaseRxActivity<AddOrderToTripPresent
     @Override
     public void setTrainNumberData(TrainNumberResult trainNumberResult) {
         // Only the first element's first segment and its first price are used. An empty or missing
-        // list leaves any earlier dateSegment in place.
+        // list leaves dateSegment unset.
         if (trainNumberResult.elements != null
                 && trainNumberResult.elements.size() > 0
                 && trainNumberResult.elements.get(0).dateSegments != null
                 && trainNumberResult.elements.get(0).dateSegments.size() > 0) {
             dateSegment = trainNumberResult.elements.get(0).dateSegments.get(0);
             txtTrainNum.setText(DateUtil.millisecondToFormatString(dateSegment.startDate, DateUtil.HHmmDateFormat.get()) + " -- " + DateUtil.millisecondToFormatString(dateSegment.endDate, DateUtil.HHmmDateFormat.get()));
+            price = null;
+            departOutOfRangeCharge = arrivalOutOfRangeCharge = null;
             if (dateSegment.prices != null && dateSegment.prices.size() > 0) {
                 price = dateSegment.prices.get(0);
                 departOutOfRangeCharge = price.departOutOfRangeCharge;
