@@ -357,8 +357,10 @@ public class AddOrderActivity extends BaseRxActivity<AddOrderPresenter> implemen
                 case 4://快递
                     data.add("城际快递");
                     break;
+                default:
+                    continue;
             }
-            if (data.size() > types.size()) types.add(type);
+            types.add(type);
         }
         CustomBottomSheetDialog dialog = new CustomBottomSheetDialog(this);
         dialog.show();

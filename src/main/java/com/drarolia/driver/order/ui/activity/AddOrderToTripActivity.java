@@ -298,7 +298,6 @@ public class AddOrderToTripActivity extends BaseRxActivity<AddOrderToTripPresent
                         queryMyDispatching(lineId, serviceType);
                     } else if ("顺风车".equals(data.get(position))) {
                         serviceType = 8;
-                        dateSegment = null;
                         initDownwindViews();
                         // Type 8 makes no query. It shows only the trip's departure time followed
                         // by "出发".
